@@ -1,0 +1,37 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import androidx.cardview.widget.CardView;
+
+import common.AppState;
+
+/**
+ * Interstitial callbacks. The gallery opens once the ad closes; a failed show does nothing, so the
+ * user stays on this screen.
+ */
+public final class AdGateAdCallback extends androidx.activity.result.c_2 {
+    public final AdGateCountdownTimer countdownTimer;
+
+    public AdGateAdCallback(AdGateCountdownTimer countdownTimer) {
+        this.countdownTimer = countdownTimer;
+    }
+
+    @Override
+    public final void c() {
+        int i = AppState.currentMode;
+        Intent intent = new Intent(countdownTimer.adGateListener.getphoto, GalleryActivity.class);
+        countdownTimer.adGateListener.getphoto.startActivity(intent);
+    }
+
+    @Override
+    public final void e(l5.a_2 error) {
+    }
+
+    @Override
+    public final void h() {
+        CardView card = Getphoto.ssqCard;
+        // The ad began showing, so reload now to have one ready for the next gated tap.
+        countdownTimer.adGateListener.getphoto.loadInterstitialAd();
+    }
+}

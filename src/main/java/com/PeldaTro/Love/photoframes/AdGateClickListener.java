@@ -1,0 +1,44 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import common.AppState;
+
+/**
+ * Opens the gallery, showing an interstitial on some taps. The tap counter is shared with the
+ * other gate listeners, so taps on any of them count toward the same cadence.
+ */
+public final class AdGateClickListener
+    implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public AdGateClickListener(Getphoto getphoto1) {
+        getphoto = getphoto1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppState.lastAction = 29;
+        AppState.clickCount = AppState.clickCount + 1;
+        // Interstitial on the 2nd tap and on every 4th tap
+        if(AppState.clickCount == 2 || AppState.clickCount %4 == 0){
+            Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
+            androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);
+            // Cancel any timer still running so an older one cannot fire onFinish and open the
+            // gallery a second time.
+            if (getphoto.adTimer != null) {
+                getphoto.adTimer.cancel();
+            }
+            // The loading dialog stays up for delayMillis before the ad is tried.
+            getphoto.adTimer = new AdGateCountdownTimer(this, getphoto.delayMillis, dialog);
+            getphoto.adTimer.start();
+            dialog.show();
+        }else {
+            g01.e(getphoto, GalleryActivity.class);
+        }
+    }
+}

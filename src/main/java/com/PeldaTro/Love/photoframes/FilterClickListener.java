@@ -1,0 +1,50 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import editor.DialogUtils;
+import editor.EditorState;
+
+public final class FilterClickListener implements OnClickListener {
+    public final PhotoShareActivity owner;
+
+    @Override
+    public void onClick(View v) {
+        // The id is set even while locked, so after the reward RewardAdCallback opens Getphoto
+        // already set to 21.
+        EditorState.selectedFrameId = 21;
+
+        // The visibility of the lock view is the unlock state; RewardAdCallback hides it once
+        // feature 12 is earned.
+        if (this.owner.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
+            Dialog dialog = new Dialog((Context) this.owner);
+            // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.rewardads);
+            TextView text = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
+            RelativeLayout yes = (RelativeLayout) DialogUtils.applyTextStyleAndFindView(text,
+                    "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
+            ImageView close = dialog.findViewById(R.id.close);
+            yes.setOnClickListener(new WatchAdClickListener(this, dialog));
+            close.setOnClickListener(new AdsNotLoadedClickListener(dialog));
+            dialog.show();
+
+        } else {
+            Context context = (Context) this.owner;
+            context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class)
+                .addFlags(335544320)
+                .addFlags(32768));
+        }
+    }
+
+    public FilterClickListener(PhotoShareActivity owner) {
+        this.owner = owner;
+    }
+}

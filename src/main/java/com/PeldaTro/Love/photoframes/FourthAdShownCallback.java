@@ -1,0 +1,34 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import l5.a_2;
+
+/**
+ * Entry 14 callback that opens the gallery when the interstitial is dismissed.
+ */
+public final class FourthAdShownCallback extends androidx.activity.result.c_2 {
+    public final FourthAdCountdownTimer timer;
+
+    public FourthAdShownCallback(FourthAdCountdownTimer timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public final void c() {
+        Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
+        timer.gateListener.getphoto.startActivity(intent);
+    }
+
+    @Override
+    public final void h() {
+        // Triggered on show; replaces the used interstitial immediately.
+        timer.gateListener.getphoto.loadInterstitialAd();
+    }
+
+    /**
+     * On failure no navigation happens from here.
+     */
+    @Override
+    public final void e(a_2 error) {}
+}

@@ -1,0 +1,38 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import androidx.activity.result.c_2;
+
+/**
+ * Interstitial callback that opens the gallery once the ad is dismissed.
+ */
+public final class OpenGalleryCloseCallback extends c_2
+{
+    public final OpenGalleryCountdownTimer timer;
+
+    public OpenGalleryCloseCallback( OpenGalleryCountdownTimer timer )
+    {
+        this.timer = timer;
+    }
+
+    @Override
+    public final void c()
+    {
+        timer.listener.owner.startActivity( new Intent( this.timer.listener.owner, GalleryActivity.class ) );
+    }
+
+    @Override
+    public final void e( l5.a_2 error )
+    {
+    }
+
+    /**
+     * Reloads the interstitial so the next ad-gated click has one ready.
+     */
+    @Override
+    public final void h()
+    {
+        this.timer.listener.owner.loadInterstitialAd();
+    }
+}

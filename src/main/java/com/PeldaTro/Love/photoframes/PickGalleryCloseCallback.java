@@ -1,0 +1,38 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import androidx.activity.result.c_2;
+
+/**
+ * Opens the gallery once the interstitial is dismissed.
+ */
+public final class PickGalleryCloseCallback extends c_2
+{
+    public final PickGalleryCountdownTimer timer;
+
+    public PickGalleryCloseCallback( PickGalleryCountdownTimer timer )
+    {
+        this.timer = timer;
+    }
+
+    @Override
+    public final void c()
+    {
+        timer.listener.owner.startActivity( new Intent( this.timer.listener.owner, GalleryActivity.class ) );
+    }
+
+    @Override
+    public final void e( l5.a_2 error )
+    {
+    }
+
+    /**
+     * Reloads the interstitial for the next gated click.
+     */
+    @Override
+    public final void h()
+    {
+        this.timer.listener.owner.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,56 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.n;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import common.DialogUtils;
+import common.EditorState;
+
+/**
+ * Opens the gallery once unlocked; otherwise it offers a rewarded ad first.
+ */
+public final class PixLockClickListener implements View.OnClickListener
+{
+    public final Getphoto owner;
+
+    public PixLockClickListener( Getphoto owner )
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick( View view )
+    {
+        EditorState.pendingFeature = 8;
+        // the feature is locked while its lock icon is visible
+        if ( this.owner.findViewById( R.id.pixlock ).getVisibility() == 0 )
+        {
+            Dialog rewardDialogLoad = a42.d( this.owner, 1, R.layout.rewardads );
+            // The prompt text and 17 are passed to DialogUtils, and the returned view is the yes
+            // button.
+            RelativeLayout yes = (RelativeLayout) DialogUtils.prepareActionView(
+                (TextView) n.b(0, rewardDialogLoad.getWindow(), rewardDialogLoad, R.id.textView),
+                "Watch Video Ad to unlock feature.",
+                17,
+                rewardDialogLoad,
+                R.id.yes );
+            ImageView toHome = (ImageView) rewardDialogLoad.findViewById(R.id.close);
+
+            yes.setOnClickListener( new PixUnlockRewardClickListener( this, rewardDialogLoad) );
+            toHome.setOnClickListener( new PixAdNotLoadedDismissListener( rewardDialogLoad ) );
+            rewardDialogLoad.show();
+        }
+        else
+        {
+            g01.e( this.owner, GalleryActivity.class );
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import androidx.activity.result.c_2;
+
+import common.EditorState;
+
+/**
+ * Runs on dismissal of the rewarded ad and unlocks only if the reward was granted.
+ */
+public final class PixRewardUnlockCallback extends c_2
+{
+    public final PixUnlockRewardClickListener clickListener;
+
+    public PixRewardUnlockCallback( PixUnlockRewardClickListener clickListener )
+    {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void c()
+    {
+        // The rewarded ad is single-use, so the reference is cleared before the reload.
+        this.clickListener.listener.owner.rewardedAd = null;
+        // If the ad was closed early, the lock stays.
+        if ( EditorState.unlockedFeatures.contains( 18 ) )
+        {
+            // GONE (8) is the state PixLockClickListener reads as unlocked.
+            this.clickListener.listener.owner.findViewById( R.id.pixlock ).setVisibility( 8 );
+            this.clickListener.listener.owner.startActivity( new Intent( this.clickListener.listener.owner, GalleryActivity.class ) );
+        }
+        this.clickListener.listener.owner.loadRewardedAd();
+    }
+
+    @Override
+    public final void e( l5.a_2 error )
+    {
+        this.clickListener.listener.owner.rewardedAd = null;
+    }
+
+    @Override
+    public final void h()
+    {
+    }
+}

@@ -1,0 +1,15 @@
+package com.PeldaTro.Love.photoframes;
+
+import common.EditorState;
+
+/**
+ * Marks feature 18 as unlocked when the reward is earned.
+ */
+public final class PixRewardUnlockListener implements l5.l_2
+{
+    @Override
+    public final void a()
+    {
+        EditorState.unlockedFeatures.add( 18 );
+    }
+}

@@ -1,0 +1,46 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import androidx.activity.result.c_2;
+
+import common.EditorState;
+
+/**
+ * Runs when the rewarded ad is dismissed and acts only if the reward was granted.
+ */
+public final class ProRewardUnlockCallback extends c_2
+{
+    public final ProUnlockRewardClickListener clickListener;
+
+    public ProRewardUnlockCallback( ProUnlockRewardClickListener clickListener )
+    {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void c()
+    {
+        // A rewarded ad is used once, so the reference is cleared before the reload below.
+        this.clickListener.listener.owner.rewardedAd = null;
+        // If the ad was closed early, nothing is unlocked and the lock stays.
+        if ( EditorState.unlockedFeatures.contains( 1 ) )
+        {
+            // Visibility 8 is GONE, and that is the flag ProLockClickListener checks.
+            this.clickListener.listener.owner.findViewById( R.id.proflock ).setVisibility( 8 );
+            this.clickListener.listener.owner.startActivity( new Intent( this.clickListener.listener.owner, GalleryActivity.class ) );
+        }
+        this.clickListener.listener.owner.loadRewardedAd();
+    }
+
+    @Override
+    public final void e( l5.a_2 error )
+    {
+        this.clickListener.listener.owner.rewardedAd = null;
+    }
+
+    @Override
+    public final void h()
+    {
+    }
+}

@@ -1,0 +1,50 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import m2.DialogUtils;
+import m2.EditorState;
+
+/**
+ * Entry for the sbglock feature: gated by a rewarded video while its lock badge is visible.
+ */
+public final class SbRewardClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public SbRewardClickListener(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Id 13 is set first so the gallery knows the source even after the ad detour.
+        EditorState.pendingId = 13;
+
+        // The lock badge's visibility is the lock state; it is hidden only when feature 31 is
+        // granted.
+        if (getphoto.findViewById(R.id.sbglock).getVisibility() == View.VISIBLE) {
+            Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
+            RelativeLayout participate = (RelativeLayout) DialogUtils.bindText(
+                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                    "Watch Video Ad to unlock feature.",
+                    17,
+                    dialog,
+                    R.id.yes
+            );
+            ImageView cancel = (ImageView) dialog.findViewById(R.id.close);
+            // The dialog is passed on so it can be dismissed before the ad is shown.
+            participate.setOnClickListener(new SbWatchVideoClickListener(this, dialog));
+            cancel.setOnClickListener(new SbAdsNotLoadedListener(dialog));
+            dialog.show();
+        } else {
+            g01.e(getphoto, GalleryActivity.class);
+        }
+    }
+}

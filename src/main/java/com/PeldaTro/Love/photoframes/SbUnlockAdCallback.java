@@ -1,0 +1,43 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+import android.view.View;
+
+import m2.EditorState;
+import l5.a_2;
+
+/**
+ * Full-screen callback for the sbglock unlock ad.
+ */
+public final class SbUnlockAdCallback extends androidx.activity.result.c_2 {
+    public final SbWatchVideoClickListener watchVideoListener;
+
+    public SbUnlockAdCallback(SbWatchVideoClickListener listener) {
+        this.watchVideoListener = listener;
+    }
+
+    @Override
+    public final void c() {
+        // The ad is dropped because it shows only once; a stale object would pass the null check.
+        watchVideoListener.rewardListener.getphoto.rewardedAd = null;
+        // Unlocks and opens the gallery only if the reward fired; closing the ad early keeps the
+        // lock.
+        if (EditorState.unlockedFeatures.contains(31)) {
+            watchVideoListener.rewardListener.getphoto.findViewById(R.id.sbglock).setVisibility(View.GONE);
+            Intent intent = new Intent(watchVideoListener.rewardListener.getphoto, GalleryActivity.class);
+            watchVideoListener.rewardListener.getphoto.startActivity(intent);
+        }
+        // Always reloads so the next unlock has an ad.
+        watchVideoListener.rewardListener.getphoto.loadRewardedAd();
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    @Override
+    public final void e(a_2 error) {
+        // A failed ad is discarded so the next tap reloads.
+        watchVideoListener.rewardListener.getphoto.rewardedAd = null;
+    }
+}

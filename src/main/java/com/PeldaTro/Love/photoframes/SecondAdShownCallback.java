@@ -1,0 +1,34 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import l5.a_2;
+
+/**
+ * After the interstitial for entry 11, it continues to the gallery.
+ */
+public final class SecondAdShownCallback extends androidx.activity.result.c_2 {
+    public final SecondAdCountdownTimer timer;
+
+    public SecondAdShownCallback(SecondAdCountdownTimer timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public final void c() {
+        Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
+        timer.gateListener.getphoto.startActivity(intent);
+    }
+
+    @Override
+    public final void h() {
+        // Runs when the ad is shown; a used interstitial is replaced right away.
+        timer.gateListener.getphoto.loadInterstitialAd();
+    }
+
+    /**
+     * On failure the gallery is not opened from here.
+     */
+    @Override
+    public final void e(a_2 error) {}
+}

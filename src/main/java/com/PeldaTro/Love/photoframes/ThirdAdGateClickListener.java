@@ -1,0 +1,47 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import m2.EditorState;
+
+/**
+ * Gate for entry 12, sharing adClickCount with the other gates, so its ad timing depends on total
+ * clicks.
+ */
+public final class ThirdAdGateClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public ThirdAdGateClickListener(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Id 12 tells the gallery which entry started the flow.
+        EditorState.pendingId = 12;
+        EditorState.adClickCount++;
+
+        // Interstitial on the 2nd click and on every 4th click
+        if (EditorState.adClickCount == 2 || EditorState.adClickCount % 4 == 0) {
+            Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
+            // The dialog is configured before show() so the settings apply on first display.
+            androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);
+            CountDownTimer countDownTimer = getphoto.adTimer;
+            if (countDownTimer != null) {
+                // The previous timer is stopped so that a stale countdown cannot fire onFinish.
+                countDownTimer.cancel();
+            }
+            // The activity keeps one timer, replaced on each gated tap.
+            getphoto.adTimer = new ThirdAdCountdownTimer(this, getphoto.delayMillis, dialog);
+            getphoto.adTimer.start();
+            dialog.show();
+        } else {
+            g01.e(getphoto, GalleryActivity.class);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.content.Intent;
+
+import l5.a_2;
+
+/**
+ * Entry 12 callback that opens the gallery when the interstitial closes.
+ */
+public final class ThirdAdShownCallback extends androidx.activity.result.c_2 {
+    public final ThirdAdCountdownTimer timer;
+
+    public ThirdAdShownCallback(ThirdAdCountdownTimer timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public final void c() {
+        Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
+        timer.gateListener.getphoto.startActivity(intent);
+    }
+
+    @Override
+    public final void h() {
+        // Runs when the ad shows; starts the next load because each interstitial is used once.
+        timer.gateListener.getphoto.loadInterstitialAd();
+    }
+
+    /**
+     * Nothing happens on failure, so the user stays here.
+     */
+    @Override
+    public final void e(a_2 error) {
+    }
+}

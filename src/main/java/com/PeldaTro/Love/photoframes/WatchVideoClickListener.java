@@ -1,0 +1,40 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Yes button of the rewarded ad dialog. It closes the dialog and then either shows the ad or
+ * reports that none is loaded.
+ */
+public final class WatchVideoClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final UnlockFilterClickListener unlockFilterListener;
+
+    public WatchVideoClickListener(UnlockFilterClickListener unlockFilterClickListener, Dialog dialog) {
+        this.unlockFilterListener = unlockFilterClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        c6.b_2 ad;
+        // Close the dialog before the ad opens so it is not left behind the full screen ad.
+        dialog.cancel();
+        Getphoto getphoto = unlockFilterListener.getphoto;
+        ad = getphoto.rewardedAd;
+        Getphoto getphoto2 = unlockFilterListener.getphoto;
+        if (ad != null) {
+            RewardGrantedCallback rewardGrantedCallback = new RewardGrantedCallback();
+            // The reward listener goes in with the show call, so the reward is recorded before the
+            // close callback reads it.
+            getphoto2.rewardedAd.d(getphoto2, rewardGrantedCallback);
+            getphoto2.rewardedAd.c(new RewardAdCallback(this));
+        }else {
+            Toast.makeText(getphoto2, "No Internet", Toast.LENGTH_SHORT).show();
+            // No ad loaded: the user sees a message and a load starts, so a later tap can succeed.
+            getphoto2.loadRewardedAd();
+        }
+    }
+}
