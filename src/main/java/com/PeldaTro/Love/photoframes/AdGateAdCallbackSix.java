@@ -20,8 +20,8 @@ public final class AdGateAdCallbackSix extends androidx.activity.result.c_2 {
     @Override
     public final void c() {
         int i = AppState.currentMode;
-        Intent intent = new Intent(countdownTimer.adGateListener.getphoto, GalleryActivity.class);
-        countdownTimer.adGateListener.getphoto.startActivity(intent);
+        Intent intent = new Intent(countdownTimer.adGateListener.owner, GalleryActivity.class);
+        countdownTimer.adGateListener.owner.startActivity(intent);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class AdGateAdCallbackSix extends androidx.activity.result.c_2 {
     public final void h() {
         CardView card = Getphoto.ssqCard;
         // The ad began showing, so reload now to have one ready for the next gated tap.
-        countdownTimer.adGateListener.getphoto.loadInterstitialAd();
+        countdownTimer.adGateListener.owner.loadInterstitialAd();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import m2.EditorState;
+import common.EditorState;
 
 /**
  * Gate for entry 0 that sometimes shows an interstitial before opening the gallery.
@@ -21,12 +21,12 @@ public final class AdGateClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorState.pendingId = 0;
+        EditorState.toolMode = 0;
         // The counter is shared by every gate, so clicks on any entry push toward the next ad.
-        EditorState.adClickCount++;
+        EditorState.galleryClickCount++;
 
         // Interstitial on the 2nd click and on every 4th click
-        if (EditorState.adClickCount == 2 || EditorState.adClickCount % 4 == 0) {
+        if (EditorState.galleryClickCount == 2 || EditorState.galleryClickCount % 4 == 0) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
             // Setup of the loading dialog happens before show() so its window settings apply on
             // first display.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import common.AppState;
+import common.EditorState;
 
 /**
  * Same gate as AdGateClickListener with a different lastAction value. It shares clickCount, so
@@ -22,10 +22,10 @@ public final class AdGateClickListenerTwo
 
     @Override
     public void onClick(View view) {
-        AppState.lastAction = 22;
-        AppState.clickCount = AppState.clickCount + 1;
+        EditorState.toolMode = 22;
+        EditorState.galleryClickCount = EditorState.galleryClickCount + 1;
         // Interstitial on the 2nd tap and on every 4th tap
-        if(AppState.clickCount == 2 || AppState.clickCount %4 == 0){
+        if(EditorState.galleryClickCount == 2 || EditorState.galleryClickCount %4 == 0){
             Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
             androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);
             // Cancel any timer still running so an older one cannot fire onFinish and open the

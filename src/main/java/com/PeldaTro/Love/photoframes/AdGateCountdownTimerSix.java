@@ -20,18 +20,18 @@ public final class AdGateCountdownTimerSix
     public final void onFinish() {
         // With an ad, the gallery opens only from the ad callback after the ad closes, not from
         // here.
-        if (adGateListener.getphoto.interstitialAd != null) {
-            adGateListener.getphoto.interstitialAd.e(adGateListener.getphoto);
+        if (adGateListener.owner.interstitialAd != null) {
+            adGateListener.owner.interstitialAd.e(adGateListener.owner);
             dialog.cancel();
-            adGateListener.getphoto.interstitialAd.c(new AdGateAdCallbackSix(this));
+            adGateListener.owner.interstitialAd.c(new AdGateAdCallbackSix(this));
         }else {
             int i = AppState.currentMode;
             // Without an ad, go straight to the gallery and start a load so a later gated tap can
             // show one.
-            Intent intent = new Intent(adGateListener.getphoto, GalleryActivity.class);
-            adGateListener.getphoto.startActivity(intent);
+            Intent intent = new Intent(adGateListener.owner, GalleryActivity.class);
+            adGateListener.owner.startActivity(intent);
             dialog.cancel();
-            adGateListener.getphoto.loadInterstitialAd();
+            adGateListener.owner.loadInterstitialAd();
         }
     }
 

@@ -27,7 +27,7 @@ public final class AdGatedGalleryClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 24;
+        EditorState.toolMode = 24;
         EditorState.galleryClickCount++;
 
         // an interstitial is shown only on the second click and on every fourth click

@@ -25,7 +25,7 @@ public final class AdGatedGalleryOpenListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 3;
+        EditorState.toolMode = 3;
         EditorState.galleryClickCount++;
 
         // an interstitial is shown only on the second click and on every fourth click

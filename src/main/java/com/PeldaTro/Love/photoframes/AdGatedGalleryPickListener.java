@@ -25,7 +25,7 @@ public final class AdGatedGalleryPickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 7;
+        EditorState.toolMode = 7;
         EditorState.galleryClickCount++;
 
         // an interstitial is shown only on the second click and on every fourth click

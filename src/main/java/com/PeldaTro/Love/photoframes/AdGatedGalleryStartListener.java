@@ -25,7 +25,7 @@ public final class AdGatedGalleryStartListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 6;
+        EditorState.toolMode = 6;
         EditorState.galleryClickCount++;
 
         // an interstitial is shown only on the second click and on every fourth click

@@ -25,7 +25,7 @@ public final class AdGatedGalleryViewListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 9;
+        EditorState.toolMode = 9;
         EditorState.galleryClickCount++;
 
         // an interstitial is shown only on the second click and on every fourth click

@@ -17,24 +17,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import editor.BitmapResultCallback;
-import editor.CaptureCallback;
+import com.PeldaTro.Love.photoframes.Editor.PhotoEditorView;
+
+import callbacks.ImageChangeCallback;
 import editor.DelayedStart;
 import editor.EditorData;
-import glview.FilterGLView;
-import glview.ResultBitmapTask;
+import editoradapters.AdjustAdapter;
+import editorui.FilterBitmapCallback;
+import glview.CaptureRunnable;
+import glview.EditorGLSurfaceView;
+import photoeditor.GLCaptureCallback;
+import photoeditor.PhotoEditor;
 
 /**
  * Screen that applies adjustment filters to the shared editor bitmap and, on save, writes the
  * filtered result back to the view chosen by EditorData.target.
  */
-public class Adjust extends base.BaseActivity implements ClickHandler {
+public class Adjust extends base.BaseActivity implements ImageChangeCallback {
     @SuppressLint({"ClickableViewAccessibility"})
     public final editor.EditorTouchListener touchListener = new editor.EditorTouchListener(this, 0);
     public DegreeSeekBar seekBar;
-    public FilterHelper filterHelper;
-    public PView photoEditorView;
-    public FilterAdapter adapter;
+    public PhotoEditor filterHelper;
+    public PhotoEditorView photoEditorView;
+    public AdjustAdapter adapter;
     public RecyclerView recyclerView;
     public ConstraintLayout adjustLayout;
     public ConstraintLayout rootLayout;
@@ -87,14 +92,25 @@ public class Adjust extends base.BaseActivity implements ClickHandler {
         // and degreeStep 2 gives an offset of 100.
         seekBar.scrollOffset = (int) (seekBar.currentDegrees * seekBar.pointSpacing / seekBar.degreeStep);
         seekBar.invalidate();
-        FilterHelper.Options options = new FilterHelper.Options(this, photoEditorView);
-        filterHelper = new FilterHelper(options);
-        adapter = new FilterAdapter(getApplicationContext(), this);
+        PhotoEditor.Builder options = new PhotoEditor.Builder(this, photoEditorView);
+        filterHelper = new PhotoEditor(options);
+        adapter = new AdjustAdapter(getApplicationContext(), this);
         recyclerView.setAdapter(adapter);
         // The initial filter comes from the adapter, so the adapter has to exist before this call.
-        filterHelper.filterView.setFilterWithConfig(adapter.getFilterConfig());
+        filterHelper.glSurfaceView.setFilterWithConfig(adapter.getFilterConfig());
         seekBar.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
+            @Override
+            public void onScroll(int currentDegrees) {
+                // The wheel's -50..50 is the selected adjustment's 0..1 range.
+                adapter.selectedItem.intensity = (currentDegrees + 50) / 100f;
+                filterHelper.glSurfaceView.setFilterWithConfig(adapter.getFilterConfig());
+            }
         });
+    }
+
+    @Override
+    public void onAdjustSelected(AdjustAdapter.AdjustItem item) {
+        seekBar.setCurrentDegrees(Math.round(item.intensity * 100) - 50);
     }
 
     public void onClick(View view) {
@@ -123,13 +139,13 @@ public class Adjust extends base.BaseActivity implements ClickHandler {
         public Bitmap doInBackground(Void... params) {
             // A one-element array lets the callback fill the result from the GL thread.
             final Bitmap[] bitmaps = new Bitmap[]{null};
-            PView view = photoEditorView;
-            CaptureCallback callback = new CaptureCallback(bitmaps);
+            PhotoEditorView view = photoEditorView;
+            FilterBitmapCallback callback = new FilterBitmapCallback(bitmaps);
             // The read is queued only when the GL view is visible; otherwise nothing fills the
             // slot and the loop below never ends.
             if (view.glSurfaceView.getVisibility() == View.VISIBLE) {
-                FilterGLView glView = view.glSurfaceView;
-                glView.queueEvent(new ResultBitmapTask(glView, new BitmapResultCallback(callback)));
+                EditorGLSurfaceView glView = view.glSurfaceView;
+                glView.queueEvent(new CaptureRunnable(glView, new GLCaptureCallback(callback)));
             }
             // wait until the GL thread has handed over the bitmap
             while (bitmaps[0] == null) {

@@ -2,6 +2,7 @@ package com.PeldaTro.Love.photoframes;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
@@ -12,7 +13,7 @@ public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger;
         if (logger != null) {
             hasLogger = true;
@@ -21,7 +22,7 @@ public class AppEditor_LifecycleAdapter implements GeneratedAdapter {
         }
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!hasLogger || logger.b()) {
+                if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                     this.editor.onMoveToForeground();
                 }
             }

@@ -28,11 +28,11 @@ public class Creations extends Fragment {
     public ArrayList arrayList;
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
 
         emptyText = (TextView) view.findViewById(R.id.nocre);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        Context context = v();
+        Context context = getContext();
         ProgressDialog progressDialog = new ProgressDialog(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefs", 0);
         arrayList = new ArrayList<>();

@@ -2,10 +2,10 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.TextView;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+
 import tabs.BaseTabLayout;
 
 public class CustomTabLayout extends BaseTabLayout {
@@ -17,9 +17,7 @@ public class CustomTabLayout extends BaseTabLayout {
     public TextView createTabView(CharSequence charSequence) {
         TextView tabView = super.createTabView(charSequence);
         Context context = getContext();
-        // restricted contexts cannot load resources, so no font is set there
-        tabView.setTypeface(context.isRestricted() ? null
-                : FontLoader.loadFont(context, R.font.font, new TypedValue(), 0, null, false, false));
+        tabView.setTypeface(ResourcesCompat.getFont(context, R.font.font));
         return tabView;
     }
 }

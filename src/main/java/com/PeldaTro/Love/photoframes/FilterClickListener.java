@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import editor.DialogUtils;
-import editor.EditorState;
+import common.DialogUtils;
+import common.EditorState;
 
 public final class FilterClickListener implements OnClickListener {
     public final PhotoShareActivity owner;
@@ -19,7 +19,7 @@ public final class FilterClickListener implements OnClickListener {
     public void onClick(View v) {
         // The id is set even while locked, so after the reward RewardAdCallback opens Getphoto
         // already set to 21.
-        EditorState.selectedFrameId = 21;
+        EditorState.toolMode = 21;
 
         // The visibility of the lock view is the unlock state; RewardAdCallback hides it once
         // feature 12 is earned.
@@ -29,7 +29,7 @@ public final class FilterClickListener implements OnClickListener {
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.rewardads);
             TextView text = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
-            RelativeLayout yes = (RelativeLayout) DialogUtils.applyTextStyleAndFindView(text,
+            RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView(text,
                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);
             yes.setOnClickListener(new WatchAdClickListener(this, dialog));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import m2.EditorState;
+import common.EditorState;
 
 /**
  * Gate for entry 14; like the others it shows an ad on the 2nd total click and on every 4th.
@@ -22,11 +22,11 @@ public final class FourthAdGateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Id 14 is recorded before branching so the gallery sees it either way.
-        EditorState.pendingId = 14;
-        EditorState.adClickCount++;
+        EditorState.toolMode = 14;
+        EditorState.galleryClickCount++;
 
         // Interstitial on the 2nd click and on every 4th click
-        if (EditorState.adClickCount == 2 || EditorState.adClickCount % 4 == 0) {
+        if (EditorState.galleryClickCount == 2 || EditorState.galleryClickCount % 4 == 0) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
             // The dialog is configured before show().
             androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);

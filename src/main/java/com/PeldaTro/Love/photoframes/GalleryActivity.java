@@ -21,7 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,10 +33,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import a3.GalleryAdapter;
-import a3.GalleryImage;
+import gallery.ImageItem;
 
-public class GalleryActivity extends e.g_2 {
-    public ArrayList<GalleryImage> images;
+public class GalleryActivity extends base.BaseActivity {
+    public ArrayList<ImageItem> images;
     public GalleryAdapter adapter;
     /**
      * These views are static so other classes can reach them. They point at this activity's latest
@@ -136,8 +140,11 @@ public class GalleryActivity extends e.g_2 {
                         double x = (double) width / (double) height;
 
                         double y = Math.sqrt(((double) 2000000) / x);
-
-                        // The EXIF orientation is applied only in this sampled branch.
+                    } else {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                    }
+                        // The EXIF orientation is applied to sampled and full-size decodes alike.
                         // ORIENTATION_NORMAL and unknown values keep the bitmap as decoded.
                         switch (orientation) {
                             case ExifInterface.ORIENTATION_ROTATE_90:
@@ -155,12 +162,6 @@ public class GalleryActivity extends e.g_2 {
                                 break;
                         }
                         finalBitmap = bitmap;
-
-                    } else {
-                        bitmap = BitmapFactory.decodeStream(inputStream);
-                        inputStream.close();
-                        finalBitmap = bitmap;
-                    }
                 } catch (IOException e) {
                     finalBitmap = null;
                 }
@@ -261,26 +262,26 @@ public class GalleryActivity extends e.g_2 {
         // all three are checked along with CAMERA. Older versions check read and write external
         // storage plus CAMERA.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if ((b0.a_2.a(
+            if ((ContextCompat.checkSelfPermission(
                     this, Manifest.permission.READ_MEDIA_IMAGES
             ) != PackageManager.PERMISSION_GRANTED) ||
-                    (b0.a_2.a(
+                    (ContextCompat.checkSelfPermission(
                             this, Manifest.permission.READ_MEDIA_VIDEO
                     ) != PackageManager.PERMISSION_GRANTED ||
-                            (b0.a_2.a(
+                            (ContextCompat.checkSelfPermission(
             this, Manifest.permission.READ_MEDIA_AUDIO
         ) != PackageManager.PERMISSION_GRANTED)) ||
-            (b0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+            (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                 hasPermissions = false;
             } else {
                 hasPermissions = true;
             }
         } else {
-            if ((b0.a_2.a(
+            if ((ContextCompat.checkSelfPermission(
                     this, Manifest.permission.READ_EXTERNAL_STORAGE
-            ) != PackageManager.PERMISSION_GRANTED) || (b0.a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(
             this, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) != PackageManager.PERMISSION_GRANTED) || (b0.a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(
             this, Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED)) {
                 hasPermissions = false;
@@ -381,9 +382,9 @@ public class GalleryActivity extends e.g_2 {
         showButtonsLayout = (LinearLayout) findViewById(R.id.llShowButtons);
         showButtonsLayout.setVisibility(View.VISIBLE);
 
-        z8.d_2.b().c(
-                new z8.e_2.a_2(this)
-                        .a()
+        ImageLoader.getInstance().init(
+                new ImageLoaderConfiguration.Builder(this)
+                        .build()
         );
 
         titleView = (TextView) findViewById(R.id.gname);
@@ -414,7 +415,7 @@ public class GalleryActivity extends e.g_2 {
                         }
                         // The file name is fixed, so each capture overwrites the previous
                         // profile_img.jpg.
-                        File file = new File(m2.DialogUtils.joinPath(new StringBuilder().append(mkDir.getPath()), File.separator, "profile_img.jpg"));
+                        File file = new File(common.DialogUtils.joinPath(new StringBuilder().append(mkDir.getPath()), File.separator, "profile_img.jpg"));
                         // Stored in a field so onActivityResult can read the same URI back.
                         cameraImageUri = Uri.fromFile(file);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);

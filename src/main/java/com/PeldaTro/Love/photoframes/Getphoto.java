@@ -29,14 +29,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.d30;
 import com.google.android.gms.internal.ads.fm1;
@@ -49,15 +51,12 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import ads.AdLoadError;
-import ads.AdRequest;
 import ads.AdSize;
-import app.PermissionRequests;
 import app.StorageAccess;
 import base.BaseActivity;
-import content.Permissions;
 import gallery.ImageItem;
 import home.ConsentListener;
-import home.EditorState;
+import common.EditorState;
 import home.FirstTabsSetup;
 import home.LandscapeBgFragment;
 import home.LandscapeFrameFragment;
@@ -71,7 +70,6 @@ import manager.ServiceComponent;
 import manager.ServiceManager;
 import manager.ServiceManagerFactory;
 import manager.ServiceModule;
-import menus.MenuInflaterCompat;
 import mobileads.AdsInitializer;
 import prefs.SharedPrefs;
 import rewarded.RewardedAd;
@@ -146,7 +144,7 @@ public class Getphoto
      * Single-page adapter showing the saved creations.
      */
     public final class ImagesPagerAdapter
-            extends f0_2 {
+            extends FragmentPagerAdapter {
 
         public final int pageCount;
 
@@ -157,17 +155,17 @@ public class Getphoto
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return pageCount;
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return "Images";
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return new Creations();
         }
     }
@@ -245,27 +243,27 @@ public class Getphoto
         // video and audio are checked separately instead of through storage read/write.
         if (Build.VERSION.SDK_INT >= 33) {
 
-            allMedia &= (Permissions.check(this, Manifest.permission.READ_MEDIA_IMAGES)
+            allMedia &= (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
                     == PackageManager.PERMISSION_GRANTED)
 
-                    && (Permissions.check(this, Manifest.permission.READ_MEDIA_VIDEO)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO)
                     == PackageManager.PERMISSION_GRANTED)
 
-                    && (Permissions.check(this, Manifest.permission.READ_MEDIA_AUDIO)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
                     == PackageManager.PERMISSION_GRANTED)
 
-                    && (Permissions.check(this, Manifest.permission.CAMERA)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED);
 
         } else {
 
-            allMedia &= (Permissions.check(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            allMedia &= (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)
 
-                    && (Permissions.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)
 
-                    && (Permissions.check(this, Manifest.permission.CAMERA)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED);
         }
 
@@ -276,7 +274,7 @@ public class Getphoto
                 // Results come back to the permission callback tagged with permissionRequestCode
                 // (1003). This method does not wait for them, so the gallery query below may be
                 // skipped on first launch.
-                PermissionRequests.request(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{
                                 Manifest.permission.READ_MEDIA_IMAGES,
@@ -289,7 +287,7 @@ public class Getphoto
 
             } else {
 
-                PermissionRequests.request(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -403,7 +401,7 @@ public class Getphoto
 
         AdRequest adRequest = new AdRequest(builder);
         // The banner request is only sent once the view has both its ad unit id and its size.
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
 
         // Ensures prefs are initialized
         if (SharedPrefs.preferences == null) {
@@ -579,9 +577,9 @@ public class Getphoto
         Runtime.getRuntime().gc();
         System.gc();
 
-        // A nonzero galleryOpened value sends the user straight to GalleryActivity after the home
+        // A nonzero toolMode value sends the user straight to GalleryActivity after the home
         // screen is set up.
-        if (EditorState.galleryOpened != 0)
+        if (EditorState.toolMode != 0)
         {
             g01.e(this, GalleryActivity.class);
         }
@@ -611,7 +609,7 @@ public class Getphoto
         mirrorCard=(CardView) findViewById(R.id.mirr);
         blurCard=(CardView) findViewById(R.id.blur1);
         // Hide the lock icons of the listed features
-        for (Integer lockedId : EditorState.lockedIds) {
+        for (Integer lockedId : EditorState.unlockedFeatures) {
             if (lockedId.intValue() == 1) {
                 findViewById(R.id.proflock).setVisibility(8);
             }
@@ -658,7 +656,7 @@ public class Getphoto
         fourthTabTitles.add("       ");
         fourthTabTitles.add("       ");
 
-        TopTabsAdapter firstTabsAdapter = new TopTabsAdapter(getFragmentManagerCompat());
+        TopTabsAdapter firstTabsAdapter = new TopTabsAdapter(getSupportFragmentManager());
         // Only index 0 adds a fragment, so the adapter holds one page even though two titles were
         // added. The second title is never used.
         for (int index = 0; index < firstTabTitles.size(); index++) {
@@ -690,7 +688,7 @@ public class Getphoto
             Second Tabs
          */
 
-        MiddleTabsAdapter secondTabsAdapter = new MiddleTabsAdapter(getFragmentManagerCompat());
+        MiddleTabsAdapter secondTabsAdapter = new MiddleTabsAdapter(getSupportFragmentManager());
         for (int index = 0; index < secondTabTitles.size(); index++) {
             if (index == 0 ) {
                 PortraitFrameFragment portraitFrameFragment = new PortraitFrameFragment();
@@ -718,11 +716,11 @@ public class Getphoto
 
         // Gallery images (single tab)
         final ImagesPagerAdapter imagesPagerAdapter =
-                new Getphoto.ImagesPagerAdapter(getFragmentManagerCompat());
+                new Getphoto.ImagesPagerAdapter(getSupportFragmentManager());
         // The third pager shows the single "Images" page of saved creations.
         thirdPager.setAdapter(imagesPagerAdapter);
 
-        BottomTabsAdapter thirdTabsAdapter = new BottomTabsAdapter(getFragmentManagerCompat());
+        BottomTabsAdapter thirdTabsAdapter = new BottomTabsAdapter(getSupportFragmentManager());
         for (int index = 0; index < thirdTabTitles.size(); index++) {
             if (index == 0) {
                 LandscapeBgFragment landscapeBgFragment = new LandscapeBgFragment();
@@ -748,7 +746,7 @@ public class Getphoto
             Fourth Tabs
          */
 
-        OverlayTabsAdapter fourthTabsAdapter = new OverlayTabsAdapter(getFragmentManagerCompat());
+        OverlayTabsAdapter fourthTabsAdapter = new OverlayTabsAdapter(getSupportFragmentManager());
         for (int index = 0; index < fourthTabTitles.size(); index++) {
             if (index == 0) {
                 LandscapeFrameFragment landscapeFrameFragment = new LandscapeFrameFragment();
@@ -769,7 +767,7 @@ public class Getphoto
 
         CustomTabLayout fourthTabsLayout = this.fourthTabs;
 
-        fourthTabsLayout.post(new androidx.activity.b_2(this, 2));
+        fourthTabsLayout.post(new ThirdTabsSetup(this, 2));
 
         // menu
         overMenu.setOnClickListener(new View.OnClickListener() {
@@ -778,11 +776,10 @@ public class Getphoto
                 final Getphoto activity = Getphoto.this;
                 PopupMenu popupMenu = new PopupMenu(activity, activity.overMenu);
 
-                MenuInflaterCompat inflater = new MenuInflaterCompat(activity);
-                inflater.inflate(R.menu.activity_main_drawer,
-                        popupMenu.mMenu);
+                popupMenu.getMenuInflater().inflate(R.menu.activity_main_drawer,
+                        popupMenu.getMenu());
 
-                popupMenu.mMenuItemClickListener =
+                popupMenu.setOnMenuItemClickListener(
                         new PopupMenu.OnMenuItemClickListener() {
 
                             @Override
@@ -792,29 +789,13 @@ public class Getphoto
                                 // Returning false leaves menu item clicks unhandled here.
                                 return false;
                             }
-                        };
+                        });
 
-                MenuPopupHelper menuPopupHelper =
-                        popupMenu.mPopup;
-                boolean isShown = true;
-
-                // The popup is shown at offset 0,0 only when it is not already showing and has an
-                // anchor. Without an anchor, an exception is thrown.
-                if (!menuPopupHelper.isShowing()) {
-                    if (menuPopupHelper.mAnchorView == null) {
-                        isShown = false;
-                    } else {
-                        menuPopupHelper.showPopup(0, 0, false, false);
-                    }
-                }
-
-                if (!isShown) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popupMenu.show();
             }
         });
 
-        findViewById(R.id.editphoto).setOnClickListener(new EditPhotoClickListener(this));
+        findViewById(R.id.editphoto).setOnClickListener(new AdGateClickListener2(this));
 
         mirrorCard.setOnClickListener(new MirrorClickListener(this));
         bodyCard.setOnClickListener(new BodyClickListener(this));
@@ -933,7 +914,7 @@ public class Getphoto
 
         // The second button only acts on the dialog, so the app stays open.
         button1.setOnClickListener(
-                new ExitDialogClickListener(dialog));
+                new CancelDialogListener(dialog));
 
         dialog.show();
     }
@@ -943,7 +924,7 @@ public class Getphoto
      * together, or e() throws for a missing title.
      */
     public static final class BottomTabsAdapter
-            extends f0_2 {
+            extends FragmentPagerAdapter {
 
         public final ArrayList fragments = new ArrayList<>();
         public final ArrayList titles = new ArrayList<>();
@@ -953,23 +934,23 @@ public class Getphoto
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }
 
     public static final class MiddleTabsAdapter
-            extends f0_2 {
+            extends FragmentPagerAdapter {
 
         public final ArrayList fragments = new ArrayList<>();
 
@@ -980,23 +961,23 @@ public class Getphoto
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }
 
     public static final class OverlayTabsAdapter
-            extends f0_2 {
+            extends FragmentPagerAdapter {
 
         public final ArrayList fragments = new ArrayList<>();
 
@@ -1007,23 +988,23 @@ public class Getphoto
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }
 
     public static final class TopTabsAdapter
-            extends f0_2 {
+            extends FragmentPagerAdapter {
 
         public final ArrayList fragments = new ArrayList<>();
         public final ArrayList titles = new ArrayList<>();
@@ -1033,17 +1014,17 @@ public class Getphoto
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }

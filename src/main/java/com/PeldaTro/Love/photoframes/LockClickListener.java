@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import m2.DialogUtils;
-import m2.EditorState;
+import common.DialogUtils;
+import common.EditorState;
 
 /**
  * Click handler for the background-lock entry. When the lock badge is showing it offers a rewarded
@@ -28,13 +28,13 @@ public final class LockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Recorded before either branch so the gallery screen can tell which entry was tapped,
         // whether it opens now or after the ad.
-        EditorState.pendingId = 10;
+        EditorState.toolMode = 10;
 
         // The bgclock view's visibility is the lock state; it is hidden only after a reward is
         // granted.
         if (getphoto.findViewById(R.id.bgclock).getVisibility() == View.VISIBLE) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
-            RelativeLayout yes = (RelativeLayout) DialogUtils.bindText((TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
+            RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView((TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
             // The dialog is handed on so the next listener can close it before the ad shows.
             yes.setOnClickListener(new WatchVideoClickListener(this, dialog));

@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,25 +35,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import adload.RewardedAdLoadCallback;
+import interstitial.RewardedAdLoadCallback;
 import ads.AdLoadError;
-import ads.AdRequest;
-import compat.CompatActivity;
+import com.google.android.gms.ads.AdRequest;
+import base.BaseActivity;
 import editor.BgTabSetup;
-import editor.DialogUtils;
-import editor.EditorState;
+import common.DialogUtils;
+import common.EditorState;
 import editor.FrameTabSetup;
-import editor.LandscapeBgFragment;
-import editor.LandscapeFrameFragment;
-import editor.PortraitBgFragment;
-import editor.PortraitFrameFragment;
+import home.LandscapeBgFragment;
+import home.LandscapeFrameFragment;
+import home.PortraitBgFragment;
+import home.PortraitFrameFragment;
 import rewarded.RewardedAd;
 
 /**
- * Share screen shown after editing: previews EditorState.previewBitmap, saves and shares it, and
- * routes each tool card back to Getphoto with EditorState.selectedFrameId set.
+ * Share screen shown after editing: previews EditorState.finalBitmap, saves and shares it, and
+ * routes each tool card back to Getphoto with EditorState.toolMode set.
  */
-public class PhotoShareActivity extends CompatActivity implements View.OnClickListener {
+public class PhotoShareActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Null until a load succeeds and again after each show or show failure; WatchAdClickListener
@@ -70,29 +70,29 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
      * Pager adapter for the frame tabs; fragments and titles are parallel lists, so index i of one
      * must match index i of the other.
      */
-    public static final class FramePagerAdapter extends f0_2 {
+    public static final class FramePagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public FramePagerAdapter(z fm) {
+        public FramePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final o_2 m(int position) {
-            // Throws if position is outside fragments; c() reports that same size, so the pager
+        public final Fragment getItem(int position) {
+            // Throws if position is outside fragments; getCount() reports that same size, so the pager
             // stays within range.
-            return (o_2) fragments.get(position);
+            return (Fragment) fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
     }
@@ -101,27 +101,27 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
      * Same shape as FramePagerAdapter, but for the background tabs; both lists must be filled in
      * the same order.
      */
-    public static final class BgPagerAdapter extends f0_2 {
+    public static final class BgPagerAdapter extends FragmentPagerAdapter {
 
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public BgPagerAdapter(z fm) {
+        public BgPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final o_2 m(int position) {
-            return (o_2) fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
     }
@@ -133,14 +133,14 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         String adUnitId = this.getString(R.string.rewardin);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        RewardedAd.load((Context)this, adUnitId, adRequest, (RewardedAdLoadCallback)(new RewardedAdLoadCallback() {
+        RewardedAd.b((Context)this, adUnitId, adRequest, (RewardedAdLoadCallback)(new RewardedAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object loaded) {
+            public final void g(Object loaded) {
                 PhotoShareActivity.this.rewardedAd = (RewardedAd) loaded;
             }
 
             @Override
-            public final void onAdFailedToLoad(AdLoadError error) {
+            public final void d(AdLoadError error) {
                 PhotoShareActivity.this.rewardedAd = null;
             }
         }));
@@ -158,7 +158,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         View textView = dialog.findViewById(R.id.textView);
         TextView messageView = (TextView)textView;
         TextView button = (TextView)androidx.recyclerview.widget.n.b(0,
-                DialogUtils.applyTextStyle(messageView, "Do you want to go to home page?", 17, dialog), dialog, R.id.button);
+                DialogUtils.setMessage(messageView, "Do you want to go to home page?", 17, dialog), dialog, R.id.button);
         final TextView button1 = (TextView)dialog.findViewById(R.id.button1);
         button.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         this.setContentView(R.layout.activity_share_photo);
         ImageView preview = (ImageView)this.findViewById(R.id.image_view_preview);
         // Shows the shared static bitmap, so it must be set before this activity starts.
-        preview.setImageBitmap(EditorState.previewBitmap);
+        preview.setImageBitmap(EditorState.finalBitmap);
         this.loadRewardedAd();
         // Set to true as soon as loading starts, not when an ad has actually loaded.
         EditorState.adReady = true;
@@ -229,13 +229,13 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
             }
         });
         homeButton.setOnClickListener(homeClickListener);
-        // One span, orientation 0 (horizontal); the span count is then raised to 2, and g0 relays
+        // One span, orientation 0 (horizontal); the span count is then raised to 2, and requestLayout relays
         // out only when it changes.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
-        staggeredGridLayoutManager.c(null);
-        if (2 != staggeredGridLayoutManager.C) {
-            staggeredGridLayoutManager.C = 2;
-            staggeredGridLayoutManager.g0();
+        staggeredGridLayoutManager.assertNotInLayoutOrScroll(null);
+        if (2 != staggeredGridLayoutManager.getSpanCount()) {
+            staggeredGridLayoutManager.setSpanCount(2);
+            staggeredGridLayoutManager.requestLayout();
         }
 
         // The padding spaces widen each tab label; titles are matched to fragments by index, so 0
@@ -247,7 +247,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
 
         // Background pager data
         
-        BgPagerAdapter bgAdapter = new BgPagerAdapter(B());
+        BgPagerAdapter bgAdapter = new BgPagerAdapter(getSupportFragmentManager());
         int bgCount = bgTitles.size();
 
         // Only indexes 0 and 1 create fragments; a third title would get no page and leave the
@@ -277,7 +277,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
 
         // Frame pager data
         
-        FramePagerAdapter frameAdapter = new FramePagerAdapter(B());
+        FramePagerAdapter frameAdapter = new FramePagerAdapter(getSupportFragmentManager());
         int frameCount = frameTitles.size();
 
         for(int i = 0; i < frameCount; ++i) {
@@ -307,7 +307,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         mirr.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 1;
+                EditorState.toolMode = 1;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -315,7 +315,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         b1.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 2;
+                EditorState.toolMode = 2;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -323,7 +323,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         ssq1.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 3;
+                EditorState.toolMode = 3;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -331,7 +331,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         splshbg.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 29;
+                EditorState.toolMode = 29;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -339,7 +339,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         neon.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 6;
+                EditorState.toolMode = 6;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -347,7 +347,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         drip.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 7;
+                EditorState.toolMode = 7;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -355,7 +355,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         fram.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 17;
+                EditorState.toolMode = 17;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -363,7 +363,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         squarebg.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 9;
+                EditorState.toolMode = 9;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -371,7 +371,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         wings.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 11;
+                EditorState.toolMode = 11;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -379,7 +379,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         art.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 12;
+                EditorState.toolMode = 12;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -387,7 +387,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         mtn.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 14;
+                EditorState.toolMode = 14;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -395,7 +395,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         ssq.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 15;
+                EditorState.toolMode = 15;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -403,7 +403,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         body.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 19;
+                EditorState.toolMode = 19;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -411,7 +411,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         adju.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 20;
+                EditorState.toolMode = 20;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -419,7 +419,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         ssq2.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 22;
+                EditorState.toolMode = 22;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -427,7 +427,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         paint.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 23;
+                EditorState.toolMode = 23;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -435,7 +435,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
         mosaic.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditorState.selectedFrameId = 24;
+                EditorState.toolMode = 24;
                 Context context = (Context)PhotoShareActivity.this;
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
@@ -510,7 +510,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.VIEW");
                 Context context = this.getApplicationContext();
-                intent1.setDataAndType(FileProvider.b(context, "com.PeldaTro.Love.photoframes", (File) null), "image/*");
+                intent1.setDataAndType(FileProvider.getUriForFile(context, "com.PeldaTro.Love.photoframes", new File(getIntent().getStringExtra("imagePath"))), "image/*");
                 // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION for the
                 // viewer app.
                 intent1.addFlags(3);
@@ -518,7 +518,7 @@ public class PhotoShareActivity extends CompatActivity implements View.OnClickLi
             } else if (id == R.id.imageViewlike) {
                 this.finish();
             } else if (id == R.id.linear_layout_share_more) {
-                Bitmap bitmap = EditorState.previewBitmap;
+                Bitmap bitmap = EditorState.finalBitmap;
                 Intent i;
                 Uri uri = null;
                 Environment.getExternalStorageDirectory();

@@ -29,14 +29,14 @@ public final class PixLockClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 8;
+        EditorState.toolMode = 8;
         // the feature is locked while its lock icon is visible
         if ( this.owner.findViewById( R.id.pixlock ).getVisibility() == 0 )
         {
             Dialog rewardDialogLoad = a42.d( this.owner, 1, R.layout.rewardads );
             // The prompt text and 17 are passed to DialogUtils, and the returned view is the yes
             // button.
-            RelativeLayout yes = (RelativeLayout) DialogUtils.prepareActionView(
+            RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView(
                 (TextView) n.b(0, rewardDialogLoad.getWindow(), rewardDialogLoad, R.id.textView),
                 "Watch Video Ad to unlock feature.",
                 17,

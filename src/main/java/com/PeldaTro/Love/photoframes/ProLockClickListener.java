@@ -29,14 +29,14 @@ public final class ProLockClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.pendingFeature = 4;
+        EditorState.toolMode = 4;
         // the feature is locked while its lock icon is visible
         if ( this.owner.findViewById( R.id.proflock ).getVisibility() == 0 )
         {
             Dialog rewardDialogLoad = a42.d( this.owner, 1, R.layout.rewardads );
             // 17 is passed through to DialogUtils together with the prompt text, and the returned
             // view is the yes button.
-            RelativeLayout yes = (RelativeLayout) DialogUtils.prepareActionView(
+            RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView(
                 (TextView) n.b(0, rewardDialogLoad.getWindow(), rewardDialogLoad, R.id.textView),
                 "Watch Video Ad to unlock feature.",
                 17,

@@ -1,8 +1,10 @@
 package com.PeldaTro.Love.photoframes;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
-import common.AppState;
+import common.EditorState;
 
 /**
  * Callbacks for a shown rewarded ad. A rewarded ad object is shown only once, so every exit path
@@ -10,20 +12,32 @@ import common.AppState;
  */
 public final class RewardAdCallback extends androidx.activity.result.c_2 {
     public final WatchVideoClickListener watchVideoListener;
+    public final WatchAdClickListener watchAdClickListener;
 
     public RewardAdCallback(WatchVideoClickListener watchVideoClickListener) {
         this.watchVideoListener = watchVideoClickListener;
+        this.watchAdClickListener = null;
+    }
+
+    /** The share screen's filter reward ad: after the reward it goes home to Getphoto. */
+    public RewardAdCallback(WatchAdClickListener listener) {
+        this.watchVideoListener = null;
+        this.watchAdClickListener = listener;
     }
 
     @Override
     public final void c() {
+        if (watchAdClickListener != null) {
+            onShareDismissed();
+            return;
+        }
         int i = 12;
         WatchVideoClickListener watchVideoClickListener = watchVideoListener;
         // Clear the used ad first so a second tap cannot show the same spent object again.
         watchVideoClickListener.unlockFilterListener.getphoto.rewardedAd = null;
         // The filter unlocks only if the reward callback ran before the ad closed; closing early
         // leaves the lock in place.
-        if (AppState.unlockedFeatures.contains(Integer.valueOf(i))) {
+        if (EditorState.unlockedFeatures.contains(Integer.valueOf(i))) {
             watchVideoClickListener.unlockFilterListener.getphoto.findViewById(R.id.filterlock).setVisibility(8);
             Intent intent = new Intent(watchVideoClickListener.unlockFilterListener.getphoto, GalleryActivity.class);
             watchVideoClickListener.unlockFilterListener.getphoto.startActivity(intent);
@@ -34,6 +48,10 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
 
     @Override
     public final void e(l5.a_2 error) {
+        if (watchAdClickListener != null) {
+            watchAdClickListener.filterClickListener.owner.rewardedAd = null;
+            return;
+        }
         // On a failed show the ad cannot be reused, so drop it; no reload is started here.
         watchVideoListener.unlockFilterListener.getphoto.rewardedAd = null;
     }
@@ -41,5 +59,24 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
     @Override
     public final void h() {
 
+    }
+
+    private void onShareDismissed() {
+      WatchAdClickListener listener = this.watchAdClickListener;
+      Context activity;
+      Context context;
+      
+      listener.filterClickListener.owner.rewardedAd = null;
+      // Only goes on to the filter when the reward was earned; closing the ad early leaves the
+      // lock in place.
+      if (EditorState.unlockedFeatures.contains(12)) {
+          listener.filterClickListener.owner.findViewById(R.id.filterlock).setVisibility(View.GONE);
+          activity = listener.filterClickListener.owner;
+          context = (Context)activity;
+          context.startActivity((new Intent(activity.getApplicationContext(), Getphoto.class)).addFlags(335544320).addFlags(32768));
+      }
+
+      // Starts loading the next ad whether or not the reward was earned.
+      listener.filterClickListener.owner.loadRewardedAd();
     }
 }

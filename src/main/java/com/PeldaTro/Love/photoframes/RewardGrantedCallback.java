@@ -1,6 +1,6 @@
 package com.PeldaTro.Love.photoframes;
 
-import common.AppState;
+import common.EditorState;
 
 public final class RewardGrantedCallback implements l5.l_2 {
     @Override
@@ -8,6 +8,6 @@ public final class RewardGrantedCallback implements l5.l_2 {
         // Feature 12 is the key that RewardAdCallback checks once the rewarded ad closes; both
         // places must use the same number.
         int i = 12;
-        AppState.unlockedFeatures.add(Integer.valueOf(i));
+        EditorState.unlockedFeatures.add(Integer.valueOf(i));
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import m2.DialogUtils;
-import m2.EditorState;
+import common.DialogUtils;
+import common.EditorState;
 
 /**
  * Entry for the sbglock feature: gated by a rewarded video while its lock badge is visible.
@@ -25,13 +25,13 @@ public final class SbRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Id 13 is set first so the gallery knows the source even after the ad detour.
-        EditorState.pendingId = 13;
+        EditorState.toolMode = 13;
 
         // The lock badge's visibility is the lock state; it is hidden only when feature 31 is
         // granted.
         if (getphoto.findViewById(R.id.sbglock).getVisibility() == View.VISIBLE) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
-            RelativeLayout participate = (RelativeLayout) DialogUtils.bindText(
+            RelativeLayout participate = (RelativeLayout) DialogUtils.setTextAndFindView(
                     (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
                     "Watch Video Ad to unlock feature.",
                     17,

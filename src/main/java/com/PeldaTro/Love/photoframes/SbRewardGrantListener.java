@@ -2,7 +2,7 @@ package com.PeldaTro.Love.photoframes;
 
 import l5.l_2;
 
-import m2.EditorState;
+import common.EditorState;
 
 /**
  * Reward hook: grants feature 31 only when the reward is earned.

@@ -3,7 +3,7 @@ package com.PeldaTro.Love.photoframes;
 import android.content.Intent;
 import android.view.View;
 
-import m2.EditorState;
+import common.EditorState;
 import l5.a_2;
 
 /**

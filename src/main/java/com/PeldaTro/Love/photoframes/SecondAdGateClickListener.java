@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import m2.EditorState;
+import common.EditorState;
 
 /**
  * Gate for entry 11; same counter rule as the other gates: ad on the 2nd click and on 4, 8, 12 and
@@ -23,10 +23,10 @@ public final class SecondAdGateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Id 11 tells the gallery which entry started the flow.
-        EditorState.pendingId = 11;
-        EditorState.adClickCount++;
+        EditorState.toolMode = 11;
+        EditorState.galleryClickCount++;
         // Interstitial on the 2nd click and on every 4th click
-        if (EditorState.adClickCount == 2 || EditorState.adClickCount % 4 == 0) {
+        if (EditorState.galleryClickCount == 2 || EditorState.galleryClickCount % 4 == 0) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
             // The loading dialog is configured before it is shown.
             androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.u0_2;
+import ui.ViewTint;
 import androidx.recyclerview.widget.n;
 
 import com.PeldaTro.Love.photoframes.activities.ArtActivity;
@@ -29,18 +29,19 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 import com.PeldaTro.Love.photoframes.activities.WingActivity;
 import com.google.android.gms.internal.ads.b1_2;
 
-import helpers.BaseActivity;
-import helpers.BitmapUtils;
+import base.BaseActivity;
+import common.BitmapUtils;
 import helpers.BrushOffsetSeekListener;
 import helpers.BrushSizeSeekListener;
 import helpers.ButtonStateUpdater;
-import helpers.DialogHelper;
-import helpers.ExitState;
+import common.DialogUtils;
+import common.EditorState;
 import helpers.ExtractOffsetSeekListener;
 import helpers.ImageImportTask;
 import helpers.ImportDismissListener;
 import helpers.OffsetSeekListener;
 import helpers.ThresholdSeekListener;
+import touch.MultiTouchListener;
 
 public class StickerEraseActivity extends BaseActivity implements View.OnClickListener {
     public static Bitmap eraseBitmap;
@@ -94,7 +95,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     public final void highlightTool(int mode) {
         if (mode == R.id.relativeLayoutEraser) {
-            u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor1, findViewById(R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             // The offset seek bars show eraserView's offset shifted by 150, so an offset of 0 puts
             // the bar at progress 150. The seek listeners are expected to undo the same shift.
             this.brushOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
@@ -103,28 +104,28 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             this.lassoCutPanel.setVisibility(View.GONE);
         }
         if (mode == R.id.relativeLayoutAuto) {
-            u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor1, findViewById(R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.offsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.eraserPanel.setVisibility(View.GONE);
             this.autoPanel.setVisibility(0);
             this.lassoCutPanel.setVisibility(View.GONE);
         }
         if (mode == R.id.relativeLayoutExtract) {
-            u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor1, findViewById(R.id.relativeLayoutExtract), R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutExtract), R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.extractOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.eraserPanel.setVisibility(View.GONE);
             this.autoPanel.setVisibility(View.GONE);
             this.lassoCutPanel.setVisibility(0);
         }
         if (mode == R.id.relativeLayoutRestore) {
-            u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor1, findViewById(R.id.relativeLayoutRestore), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutAuto), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutRestore), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutAuto), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.brushOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.eraserPanel.setVisibility(0);
             this.autoPanel.setVisibility(View.GONE);
             this.lassoCutPanel.setVisibility(View.GONE);
         }
         if (mode == R.id.relativeLayoutZoom) {
-            u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor1, findViewById(R.id.relativeLayoutZoom), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutAuto), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
+            ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutZoom), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutAuto), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.eraserPanel.setVisibility(View.GONE);
             this.autoPanel.setVisibility(View.GONE);
             this.lassoCutPanel.setVisibility(View.GONE);
@@ -141,13 +142,13 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.exit1);
 
-        TextView yesButton = (TextView) n.b(0, DialogHelper.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog), dialog, R.id.button);
+        TextView yesButton = (TextView) n.b(0, DialogUtils.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog), dialog, R.id.button);
         TextView noButton = (TextView) dialog.findViewById(R.id.button1);
 
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int flag = ExitState.flag;
+                int flag = EditorState.state;
                 StickerEraseActivity.this.finish();
             }
 
@@ -235,7 +236,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                 case R.id.relativeLayoutBackground: {
                     // Highlights the background button and resets the other five tool buttons to
                     // the normal colour, the same way highlightTool does.
-                    u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor, u0_2.d(this, R.color.mcolor1, findViewById(R.id.relativeLayoutBackground), R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
+                    ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutBackground), R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom).setBackgroundColor(getResources().getColor(R.color.mcolor));
                     // Cycle through the transparent-background patterns
                     int index = backgroundIndex;
                     int drawableId;
@@ -268,8 +269,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         return;
                     }
-                    this.backgroundCover.setImageBitmap(BitmapUtils.decodeSampled(this, drawableId, this.viewWidth, this.viewHeight));
-                    BitmapUtils.releaseResource(this, drawableId);
+                    this.backgroundCover.setImageBitmap(BitmapUtils.decodeSampledResource(this, drawableId, this.viewWidth, this.viewHeight));
+                    BitmapUtils.clearResource(this, drawableId);
                     return;
                 }
                 case R.id.relativeLayoutEraser:
@@ -294,12 +295,12 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                     this.eraserView.invalidate();
                     return;
                 case R.id.relativeLayoutZoom:
-                    // Zoom mode hands touches to the main layout's ZoomTouchListener and turns off
+                    // Zoom mode hands touches to the main layout's MultiTouchListener and turns off
                     // drawing on eraserView; every other tool clears that listener again and turns
                     // touch back on.
                     this.eraserView.setTouchEnabled(false);
                     RelativeLayout relativeLayout = this.mainLayout;
-                    relativeLayout.setOnTouchListener(new ZoomTouchListener());
+                    relativeLayout.setOnTouchListener(new MultiTouchListener());
                     highlightTool(R.id.relativeLayoutZoom);
                     this.eraserView.setMODE(0);
                     this.eraserView.invalidate();
@@ -314,7 +315,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                         // sees matching sizes.
                         try {
                             int padding = BitmapUtils.dpToPx(this, 42.0f);
-                            Bitmap padded = BitmapUtils.resize(eraseBitmap, bitmapWidth + padding + padding, bitmapHeight + padding + padding);
+                            Bitmap padded = BitmapUtils.resizeBitmap(eraseBitmap, bitmapWidth + padding + padding, bitmapHeight + padding + padding);
                             eraseBitmap = padded;
                             // Trim the padding again and scale back to the original size
                             eraseBitmap = Bitmap.createBitmap(padded, padding, padding, padded.getWidth() - (padding + padding), eraseBitmap.getHeight() - (padding + padding));
@@ -322,7 +323,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             // The erased layer is merged onto originalBitmap, so originalBitmap
                             // and the bitmapWidth/bitmapHeight statics must describe the same
                             // image loaded at import time.
-                            eraseBitmap = BitmapUtils.merge(this.originalBitmap, eraseBitmap);
+                            eraseBitmap = BitmapUtils.mergeBitmaps(this.originalBitmap, eraseBitmap);
                             String str = this.openFrom;
                             // With no "openFrom" extra, the switch is left by break and control
                             // reaches the finish() below, so the screen closes without setting any
@@ -463,8 +464,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             public void run() {
                 StickerEraseActivity activity = StickerEraseActivity.this;
                 boolean loading = activity.isLoading;
-                activity.backgroundCover.setImageBitmap(BitmapUtils.decodeSampled(activity, R.drawable.tbg2, activity.viewWidth, activity.viewHeight));
-                BitmapUtils.releaseResource(activity, R.drawable.tbg2);
+                activity.backgroundCover.setImageBitmap(BitmapUtils.decodeSampledResource(activity, R.drawable.tbg2, activity.viewWidth, activity.viewHeight));
+                BitmapUtils.clearResource(activity, R.drawable.tbg2);
                 Bitmap sourceBitmap = StickerEraseActivity.eraseBitmap;
                 activity.isBusy = false;
                 final ProgressDialog show = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);

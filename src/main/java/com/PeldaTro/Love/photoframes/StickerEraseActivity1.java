@@ -23,18 +23,19 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 
 import ui.ViewTint;
 import androidx.recyclerview.widget.n;
-import common.BaseActivity;
+import base.BaseActivity;
 import common.BitmapUtils;
-import common.BrushOffsetSeekBarListener;
-import common.BrushSizeSeekBarListener;
+import helpers.BrushOffsetSeekListener;
+import helpers.BrushSizeSeekListener;
 import common.DialogUtils;
 import common.EditorState;
-import common.ExtractOffsetSeekBarListener;
-import common.ImportDismissListener;
-import common.ImportImageTask;
-import common.OffsetSeekBarListener;
-import common.ShowImageRunnable;
-import common.ThresholdSeekBarListener;
+import helpers.ExtractOffsetSeekListener;
+import helpers.ImportDismissListener;
+import helpers.ImageImportTask;
+import helpers.OffsetSeekListener;
+import helpers.ButtonStateUpdater;
+import helpers.ThresholdSeekListener;
+import touch.MultiTouchListener;
 
 /**
  * Screen for erasing parts of a sticker bitmap, with eraser, auto, extract (lasso), restore and
@@ -99,7 +100,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
      * Posts the image change to the UI thread, so worker threads can call it.
      */
     public final void showImageOnUiThread(ImageView view, int drawable, boolean recycle) {
-        runOnUiThread(new ShowImageRunnable(view, drawable, recycle));
+        runOnUiThread(new ButtonStateUpdater(view, drawable, recycle));
     }
 
     /**
@@ -232,12 +233,12 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             case R.id.inside_cut_lay:
                 // true cuts inside the lasso path and false cuts outside it. Clearing animations
                 // stops any hint animation on both buttons.
-                editorView.lassoCut(true);
+                editorView.setInsideCut(true);
                 insideCutLayout.clearAnimation();
                 outsideCutLayout.clearAnimation();
                 return;
             case R.id.outside_cut_lay:
-                editorView.lassoCut(false);
+                editorView.setInsideCut(false);
                 insideCutLayout.clearAnimation();
                 outsideCutLayout.clearAnimation();
                 return;
@@ -317,7 +318,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             // the pan and zoom gestures.
             case R.id.relativeLayoutZoom:
                 editorView.setTouchEnabled(false);
-                mainLayout.setOnTouchListener(new ZoomTouchListener());
+                mainLayout.setOnTouchListener(new MultiTouchListener());
                 selectTool(R.id.relativeLayoutZoom);
                 editorView.setMODE(0);
                 editorView.invalidate();
@@ -405,13 +406,13 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         brushOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarBrushOffset);
         offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
         extractOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
-        brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetSeekBarListener(this));
-        offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekBarListener(this));
-        extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetSeekBarListener(this));
+        brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetSeekListener(this));
+        offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekListener(this));
+        extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetSeekListener(this));
         brushSizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
-        brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekBarListener(this));
+        brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         this.thresholdSeekBar = (SeekBar) findViewById(R.id.seekBarThreshold);
-        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
+        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
         // Marked not ready until the delayed import has run.
         this.ready = false;
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -435,7 +436,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                 show.setCancelable(false);
                 // The import runs off the UI thread under a blocking dialog. The dismiss listener
                 // finishes the setup once the dialog closes.
-                new Thread(new ImportImageTask(StickerEraseActivity1.this, show)).start();
+                new Thread(new ImageImportTask(StickerEraseActivity1.this, show)).start();
                 show.setOnDismissListener(new ImportDismissListener(StickerEraseActivity1.this));
             }
         }, 1000);

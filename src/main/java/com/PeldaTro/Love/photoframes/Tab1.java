@@ -209,7 +209,7 @@ public class Tab1 extends Fragment {
             public void onItemClick(View view, int resId, int position) {
                 // Some backgrounds are preceded by an interstitial ad when online
                 if (resId % 12 == 0) {
-                    boolean ads = MainActivity.InternetConnection.checkConnection(getContext());
+                    boolean ads = inneroffbgActivity.InternetConnection.checkConnection(getContext());
                     if (ads) {
                         final Dialog addialog = new Dialog(getContext());
                         addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

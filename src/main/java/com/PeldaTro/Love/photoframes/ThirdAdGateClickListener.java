@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import m2.EditorState;
+import common.EditorState;
 
 /**
  * Gate for entry 12, sharing adClickCount with the other gates, so its ad timing depends on total
@@ -23,11 +23,11 @@ public final class ThirdAdGateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Id 12 tells the gallery which entry started the flow.
-        EditorState.pendingId = 12;
-        EditorState.adClickCount++;
+        EditorState.toolMode = 12;
+        EditorState.galleryClickCount++;
 
         // Interstitial on the 2nd click and on every 4th click
-        if (EditorState.adClickCount == 2 || EditorState.adClickCount % 4 == 0) {
+        if (EditorState.galleryClickCount == 2 || EditorState.galleryClickCount % 4 == 0) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
             // The dialog is configured before show() so the settings apply on first display.
             androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);

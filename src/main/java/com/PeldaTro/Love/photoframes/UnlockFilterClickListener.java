@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.a42;
 import com.google.android.gms.internal.ads.g01;
 
-import common.AppState;
+import common.EditorState;
 import common.DialogUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class UnlockFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Getphoto getphoto = this.getphoto;
-        AppState.lastAction = 21;
+        EditorState.toolMode = 21;
         // A locked filter asks the user to watch a rewarded ad first
         if (getphoto.findViewById(R.id.filterlock).getVisibility() == 0) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);

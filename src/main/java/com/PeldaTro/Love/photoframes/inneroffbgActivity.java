@@ -273,7 +273,7 @@ public class inneroffbgActivity extends AppCompatActivity {
                 // other resId applies the background at once. The test is on the resource id
                 // value, not on the list position.
                 if (resId % 12 == 0) {
-                    if (MainActivity.InternetConnection.checkConnection(context)) {
+                    if (inneroffbgActivity.InternetConnection.checkConnection(context)) {
                         final Dialog dialog1 = new Dialog(context);
                         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog1.setContentView(R.layout.adsloading);

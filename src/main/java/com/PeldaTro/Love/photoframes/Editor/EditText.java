@@ -7,15 +7,15 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import fragments.TextFragment;
+import fragments.TextEditorDialogFragment;
 
 /**
  * Text field that treats the hardware back key as closing its owning text fragment.
  */
 public class EditText extends AppCompatEditText {
-    public TextFragment textFragment;
+    public TextEditorDialogFragment textFragment;
 
-    public void setTextFragment(TextFragment textFragment) {
+    public void setTextFragment(TextEditorDialogFragment textFragment) {
         this.textFragment = textFragment;
     }
 
@@ -26,11 +26,11 @@ public class EditText extends AppCompatEditText {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
             // setTextFragment must have been called first; a null fragment here throws.
-            TextFragment fragment = this.textFragment;
-            if (fragment.listener != null) {
-                fragment.listener.onClose();
+            TextEditorDialogFragment fragment = this.textFragment;
+            if (fragment.textEditorListener != null) {
+                fragment.textEditorListener.onCancel();
             }
-            fragment.dismissInternal(false, false);
+            fragment.dismiss();
         }
         // Returning false lets normal back handling continue as well.
         return false;

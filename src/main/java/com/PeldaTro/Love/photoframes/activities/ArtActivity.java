@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import adapters.BackAdapter;
 import adapters.ColorAdapter;
 import adapters.StyleAdapter;
-import common.BaseActivity;
+import base.BaseActivity;
 import common.CropCallback;
 import common.ProgressThread;
 import listeners.StyleSelectListener;
 import tasks.CropTask;
 import touch.MultiTouchListener;
 import utils.AssetUtils;
-import utils.BitmapUtils;
+import common.BitmapUtils;
 
 public class ArtActivity extends BaseActivity implements StyleSelectListener, ColorAdapter.OnColorSelectedListener, BackAdapter.OnBackSelectedListener {
     public static Bitmap erasedBitmap;
-    public static Bitmap sourceBitmap;
+    public static Bitmap inputBitmap;
     public StyleAdapter styleAdapter;
     public Bitmap backBitmap;
     public final ArrayList<String> artNames;
@@ -106,9 +106,8 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         setContentView(R.layout.activity_art);
 
         adView = (AdView) findViewById(R.id.adView);
-        l5.e_2.a_2 requestBuilder = new l5.e_2.a_2();
-        l5.e_2 adRequest = new l5.e_2(requestBuilder);
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         this.frontDripView = (DripView) findViewById(R.id.dripViewFront);
         this.backDripView = (DripView) findViewById(R.id.dripViewBack);
         this.imageDripView = (DripView) findViewById(R.id.dripViewImage);
@@ -253,7 +252,7 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         // this code runs again.
         adapter.items.clear();
         adapter.items.addAll(arrayList);
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
 
         // Waits for layout so that sizes are known before the crop work starts.
         this.imageDripView.post(new Runnable() {
@@ -270,12 +269,11 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
      * progress bar.
      */
     public static void loadArtwork(ArtActivity artActivity) {
-        if (sourceBitmap != null) {
-            artActivity.scaledBitmap = BitmapUtils.resizeBitmap(sourceBitmap, 1024, 1024);
-            // The scaled white bitmap is created and then discarded.
-            Bitmap.createScaledBitmap(AssetUtils.loadBitmapFromAssets(artActivity, "art/white.webp"), artActivity.scaledBitmap.getWidth(), artActivity.scaledBitmap.getHeight(), true);
-            Glide.c(artActivity).c(artActivity).l(R.drawable.art_1_front).y(artActivity.frontDripView);
-            Glide.c(artActivity).c(artActivity).l(R.drawable.art_1_back).y(artActivity.backDripView);
+        if (inputBitmap != null) {
+            artActivity.scaledBitmap = BitmapUtils.resizeBitmap(inputBitmap, 1024, 1024);
+            artActivity.backgroundDripView.setImageBitmap(Bitmap.createScaledBitmap(AssetUtils.loadBitmapFromAssets(artActivity, "art/white.webp"), artActivity.scaledBitmap.getWidth(), artActivity.scaledBitmap.getHeight(), true));
+            Glide.with(artActivity).load(R.drawable.art_1_front).into(artActivity.frontDripView);
+            Glide.with(artActivity).load(R.drawable.art_1_back).into(artActivity.backDripView);
             ProgressBar progressBar = (ProgressBar) artActivity.findViewById(R.id.crop_progress_bar);
             progressBar.setVisibility(0);
             new ProgressThread(artActivity, progressBar).start();
@@ -284,7 +282,7 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
     }
 
     @Override
-    public final void onFrameSelected(int i) {
+    public final void onStyleSelected(int i) {
         // Both assets are loaded before the "none" check, so a "none" entry still attempts asset
         // loads.
         Bitmap frontArt = AssetUtils.loadBitmapFromAssets(this, "art/front/" + ((String) this.styleAdapter.items.get(i)) + "_front.webp");
@@ -356,5 +354,11 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         boolean selected = colorItem.selected;
         this.frontDripView.setColorFilter(colorItem.color);
         this.backDripView.setColorFilter(colorItem.color);
+    }
+
+    @Override
+    public final void onBackSelected(int color) {
+        this.backgroundDripView.setImageBitmap(null);
+        this.backgroundDripView.setBackgroundColor(color);
     }
 }

@@ -28,9 +28,10 @@ import com.google.android.gms.internal.ads.b1_2;
 import java.util.ArrayList;
 
 import adapters.StyleAdapter;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import crash.CrashHandler;
-import listeners.ImageTouchListener;
+import touch.MultiTouchListener;
+import common.ProgressThread;
 import tasks.CropTask;
 import ui.BackgroundSetupRunnable;
 import ui.BrightnessClickListener;
@@ -38,15 +39,14 @@ import ui.CleanClickListener;
 import ui.AdjustSeekListener;
 import ui.ContrastClickListener;
 import ui.CropCallback;
-import ui.CropProgressThread;
 import ui.ExposureClickListener;
 import ui.HueClickListener;
 import ui.SaturationClickListener;
-import utils.BitmapUtils;
+import common.BitmapUtils;
 
-public class BgChangeActivity extends ui.BaseActivity implements listeners.StyleSelectListener {
+public class BgChangeActivity extends base.BaseActivity implements listeners.StyleSelectListener {
     public static Bitmap resultBitmap;
-    public static Bitmap sourceBitmap;
+    public static Bitmap inputBitmap;
     public ImageView backgroundImage;
     public BgChangeActivity activityRef;
     public RelativeLayout contentRoot;
@@ -86,10 +86,10 @@ public class BgChangeActivity extends ui.BaseActivity implements listeners.Style
     public static void loadBackground(BgChangeActivity activity) {
         // Does nothing when no source bitmap has been handed in through the static field, so the
         // crop task never runs on null input.
-        if (sourceBitmap != null) {
+        if (inputBitmap != null) {
             BgChangeActivity act = activity.activityRef;
             activity.scaledBackground = BitmapUtils.resizeBitmap(
-                    sourceBitmap,
+                    inputBitmap,
                     activity.backgroundImage.getWidth(),
                     activity.backgroundImage.getHeight());
             // Sizes contentRoot to the wings image, so the saved composite later has exactly the
@@ -101,7 +101,7 @@ public class BgChangeActivity extends ui.BaseActivity implements listeners.Style
             ProgressBar callback = activity.findViewById(R.id.crop_progress_bar);
             callback.setVisibility(View.VISIBLE);
             // The progress thread and the crop task share the same progress bar.
-            new CropProgressThread(activity, callback).start();
+            new ProgressThread(activity, callback).start();
             CropTask task = new CropTask(new CropCallback(activity), activity, callback);
             task.execute(new Void[0]);
         }
@@ -113,18 +113,17 @@ public class BgChangeActivity extends ui.BaseActivity implements listeners.Style
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        adView = findViewById(R.id.adView);
-        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-        adRequest = new AdRequest(builder);
-        adView.a(adRequest);
         setContentView(R.layout.activity_background_change);
+        adView = findViewById(R.id.adView);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Installed after setContentView and applies process-wide, replacing any earlier default
         // handler for every thread.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         activityRef = this;
         // Seeds scaledBackground with the shared source so the delayed load check passes;
         // loadBackground later replaces it with the resized copy.
-        scaledBackground = sourceBitmap;
+        scaledBackground = inputBitmap;
         final Handler handler = new Handler();
         // Waits one second, then posts to backgroundImage so the load runs after layout, when the
         // view has a non-zero width and height to scale to.
@@ -160,7 +159,7 @@ public class BgChangeActivity extends ui.BaseActivity implements listeners.Style
         ImageView imageViewBackground2 = backgroundImage;
         styleList = findViewById(R.id.recyclerViewStyle);
         RecyclerView recyclerViewStyle = styleList;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerViewStyle.setLayoutManager(layoutManager);
         BgChangeActivity activity = activityRef;
         StyleAdapter adapter = new StyleAdapter(activity);
@@ -178,9 +177,9 @@ public class BgChangeActivity extends ui.BaseActivity implements listeners.Style
         ArrayList<String> list2 = adapter3.items;
         list2.addAll(styleNames);
         StyleAdapter adapter4 = adapter3;
-        adapter4.d();
+        adapter4.notifyDataSetChanged();
         backgroundImage.post(new BackgroundSetupRunnable(this));
-        imageViewBackground2.setOnTouchListener(new ImageTouchListener(this, Boolean.TRUE));
+        imageViewBackground2.setOnTouchListener(new MultiTouchListener());
         findViewById(R.id.imageViewCloseWings).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

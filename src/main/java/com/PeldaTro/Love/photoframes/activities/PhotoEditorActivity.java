@@ -46,7 +46,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import alignicon.AlignHorizontallyEvent;
 
-import c6.RewardedAd;
+import rewarded.RewardedAd;
 
 import cache.BitmapStore;
 
@@ -77,10 +77,9 @@ import common.NeonClickListener;
 import common.RefreshPhotoRunnable;
 import common.ShareClickListener;
 
-import compat.BitmapBlur;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import deleteicon.DeleteIconEvent;
 
@@ -93,7 +92,7 @@ import editoradapters.ToolsAdapter;
 
 import editorui.AddTextClickListener;
 import editorui.AdjustSeekBarListener;
-import editorui.BaseActivity;
+import base.BaseActivity;
 import editorui.BrushSizeSeekBarListener;
 import editorui.DiscardClickListener;
 import editorui.EraserSizeSeekBarListener;
@@ -109,7 +108,7 @@ import editorui.StickerPagerAdapter;
 
 import effects.BitmapEffects;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import filters.FilterConfigs;
 import filters.OverlayConfigs;
@@ -153,8 +152,8 @@ import keyboard.GlobalLayoutListener;
 import keyboard.KeyboardHeightProvider;
 import keyboard.ShowPopupRunnable;
 
-import l5.AdLoadError;
-import l5.AdRequest;
+import ads.AdLoadError;
+import com.google.android.gms.ads.AdRequest;
 
 import logging.AppLog;
 
@@ -177,8 +176,8 @@ import stickericon.StickerIcon;
 
 import storage.ImageFileSaver;
 
-import v5.InterstitialAd;
-import v5.RewardedAdLoadCallback;
+import interstitial.InterstitialAd;
+import interstitial.RewardedAdLoadCallback;
 
 import viewtypes.ViewTypeNames;
 
@@ -228,7 +227,6 @@ public class PhotoEditorActivity extends BaseActivity
     public TextView addTextView, sizeValueView, eraserValueView;
     public final ArrayList filterBitmaps = new ArrayList<>();
     public final ArrayList overlayBitmaps = new ArrayList<>();
-    public FrameItem activeFrame;
     public final long delayMillis;
     public RewardedAd rewardedAd;
     public ImageView compareAdjustView, compareFilterView, compareOverlayView;
@@ -245,7 +243,7 @@ public class PhotoEditorActivity extends BaseActivity
         new ResultHandler();
         touchListener = new CompareTouchListener(this, 1);
         delayMillis = 1000L;
-        registerForActivityResult(new ResultContract(), new ResultCallback());
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback());
     }
 
     public final class ApplyFilterTask extends AsyncTask {
@@ -392,14 +390,14 @@ public class PhotoEditorActivity extends BaseActivity
             compareFilterView.setVisibility(View.VISIBLE);
             filterSeekBar.setProgress(100);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.c(rootLayout);
+            constraintSet.clone(rootLayout);
             // Side codes follow ConstraintSet: 1 left, 2 right, 3 top, 4 bottom. The photo stays
             // pinned left and right to the root, and its bottom sits on the top of the filter
             // panel so the panel never covers it.
-            constraintSet.d(photoWrapper.getId(), 1, rootLayout.getId(), 1);
-            constraintSet.d(photoWrapper.getId(), 4, filterLayout.getId(), 3);
-            constraintSet.d(photoWrapper.getId(), 2, rootLayout.getId(), 2);
-            constraintSet.a(rootLayout);
+            constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
+            constraintSet.connect(photoWrapper.getId(), 4, filterLayout.getId(), 3);
+            constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
+            constraintSet.applyTo(rootLayout);
             setLoading(false);
 
             refreshPhotoView();
@@ -448,13 +446,13 @@ public class PhotoEditorActivity extends BaseActivity
             overlaySeekBar.setProgress(100);
             setLoading(false);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.c(rootLayout);
-            constraintSet.d(photoWrapper.getId(), 1, rootLayout.getId(), 1);
+            constraintSet.clone(rootLayout);
+            constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
             // Here the photo's bottom is pinned to the top of the overlay panel instead of the
             // filter panel.
-            constraintSet.d(photoWrapper.getId(), 4, overlayLayout.getId(), 3);
-            constraintSet.d(photoWrapper.getId(), 2, rootLayout.getId(), 2);
-            constraintSet.a(rootLayout);
+            constraintSet.connect(photoWrapper.getId(), 4, overlayLayout.getId(), 3);
+            constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
+            constraintSet.applyTo(rootLayout);
             refreshPhotoView();
         }
 
@@ -468,7 +466,7 @@ public class PhotoEditorActivity extends BaseActivity
 
         @Override
         public final Object doInBackground(Object[] params) {
-            return BitmapBlur.blur(photoEditorView.getCurrentBitmap(), 5.0F);
+            return BitmapEffects.blur(photoEditorView.getCurrentBitmap(), 5.0F);
         }
 
         @Override
@@ -480,7 +478,7 @@ public class PhotoEditorActivity extends BaseActivity
             fragment.bitmap = currentBitmap;
             fragment.mirrorEffectBitmap = bitmap;
             fragment.listener = PhotoEditorActivity.this;
-            fragment.l0(PhotoEditorActivity.this.B(), "MirrorFragment");
+            fragment.show(getSupportFragmentManager(), "MirrorFragment");
         }
 
         @Override
@@ -511,7 +509,7 @@ public class PhotoEditorActivity extends BaseActivity
             fragment.mosaicBitmap = bitmap;
             fragment.meltBitmap = bitmap1;
             fragment.listener = PhotoEditorActivity.this;
-            fragment.l0(PhotoEditorActivity.this.B(), "MosaicFragment");
+            fragment.show(getSupportFragmentManager(), "MosaicFragment");
             setLoading(false);
         }
 
@@ -653,7 +651,7 @@ public class PhotoEditorActivity extends BaseActivity
 
         @Override
         public final Object doInBackground(Object[] params) {
-            return BitmapBlur.blur(photoEditorView.getCurrentBitmap(), 5.0F);
+            return BitmapEffects.blur(photoEditorView.getCurrentBitmap(), 5.0F);
         }
 
         @Override
@@ -665,7 +663,7 @@ public class PhotoEditorActivity extends BaseActivity
             fragment.bitmap = currentBitmap;
             fragment.ratioBitmap = bitmap;
             fragment.listener = PhotoEditorActivity.this;
-            fragment.l0(PhotoEditorActivity.this.B(), "RatioFragment");
+            fragment.show(getSupportFragmentManager(), "RatioFragment");
         }
 
         @Override
@@ -691,7 +689,7 @@ public class PhotoEditorActivity extends BaseActivity
             if (withPreview) {
                 // Index 0 is the untouched current bitmap and index 1 the 2.5-radius blur;
                 // onPostExecute reads them in that order.
-                results.add(BitmapBlur.blur(currentBitmap, 2.5F));
+                results.add(BitmapEffects.blur(currentBitmap, 2.5F));
             }
 
             return results;
@@ -710,7 +708,7 @@ public class PhotoEditorActivity extends BaseActivity
                 fragment.listener = PhotoEditorActivity.this;
                 // cancel is set to true on every effect fragment this activity opens.
                 fragment.cancel = true;
-                fragment.l0(PhotoEditorActivity.this.B(), "SplashFragment");
+                fragment.show(getSupportFragmentManager(), "SplashFragment");
             }
 
             setLoading(false);
@@ -754,7 +752,7 @@ public class PhotoEditorActivity extends BaseActivity
                 fragment.saturationSquareBitmap = bitmap1;
                 fragment.listener = PhotoEditorActivity.this;
                 fragment.cancel = true;
-                fragment.l0(PhotoEditorActivity.this.B(), "SaturationSquareFragment");
+                fragment.show(getSupportFragmentManager(), "SaturationSquareFragment");
             }
             setLoading(false);
         }
@@ -797,7 +795,7 @@ public class PhotoEditorActivity extends BaseActivity
                 fragment.saturationBitmap = bitmap1;
                 fragment.listener = PhotoEditorActivity.this;
                 fragment.cancel = true;
-                fragment.l0(PhotoEditorActivity.this.B(), "SaturationSquareBackgroundFragment");
+                fragment.show(getSupportFragmentManager(), "SaturationSquareBackgroundFragment");
             }
             setLoading(false);
         }
@@ -839,7 +837,7 @@ public class PhotoEditorActivity extends BaseActivity
                 fragment.sketchBitmap = bitmap1;
                 fragment.listener = PhotoEditorActivity.this;
                 fragment.cancel = true;
-                fragment.l0(PhotoEditorActivity.this.B(), "SketchSquareFragment");
+                fragment.show(getSupportFragmentManager(), "SketchSquareFragment");
             }
             setLoading(false);
         }
@@ -882,7 +880,7 @@ public class PhotoEditorActivity extends BaseActivity
                 fragment.sketchBitmap = bitmap1;
                 fragment.listener = PhotoEditorActivity.this;
                 fragment.cancel = true;
-                fragment.l0(PhotoEditorActivity.this.B(), "SketchSquareBackgroundFragment");
+                fragment.show(getSupportFragmentManager(), "SketchSquareBackgroundFragment");
             }
             setLoading(false);
 
@@ -913,7 +911,7 @@ public class PhotoEditorActivity extends BaseActivity
             fragment.bitmap = currentBitmap;
             fragment.solidColorFrameBitmap = bitmap;
             fragment.listener = PhotoEditorActivity.this;
-            fragment.l0(PhotoEditorActivity.this.B(), "FrameFragment");
+            fragment.show(getSupportFragmentManager(), "FrameFragment");
             setLoading(false);
         }
 
@@ -1110,8 +1108,8 @@ public class PhotoEditorActivity extends BaseActivity
                 if (ratio > 1.0F) {
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int)(width / ratio), (int)(height / ratio), false);
                 }
-                ExifReader orientation = new ExifReader(context.getContentResolver().openInputStream(uri));
-                result = ca_2.l(orientation.getRotation(), bitmap);
+                ExifInterface orientation = new ExifInterface(context.getContentResolver().openInputStream(uri));
+                result = ca_2.l(orientation.getRotationDegrees(), bitmap);
                 // Recycle the scaled bitmap only when the rotation step returned a new one; if
                 // both are the same object, recycling it would free the bitmap being returned.
                 if (result != bitmap) {
@@ -1150,6 +1148,97 @@ public class PhotoEditorActivity extends BaseActivity
         if (share) {
             new ShareTask().execute(new Void[0]);
         }
+    }
+
+    @Override
+    public final void onToolSelected(int tool) {
+        if (tool == ToolsAdapter.TEXT) {
+            mode = EditModes.TEXT;
+            slideDown(toolsRecycler);
+            slideUp(textLayout);
+            hideControls();
+            photoEditorView.setLocked(false);
+            showTextEditor();
+        } else if (tool == ToolsAdapter.STICKER) {
+            mode = EditModes.STICKER;
+            slideDown(toolsRecycler);
+            slideUp(stickerLayout);
+            stickerListLayout.setVisibility(View.VISIBLE);
+            hideControls();
+            photoEditorView.setLocked(false);
+        } else if (tool == ToolsAdapter.RATIO) {
+            new RatioTask().execute(new Void[0]);
+        } else {
+            openTool(tool);
+        }
+    }
+
+    /** An effect dialog's result becomes the photo. */
+    public final void applyEffectResult(Bitmap bitmap) {
+        photoEditorView.setImageSource(bitmap);
+        refreshPhotoView();
+        mode = EditModes.NONE;
+    }
+
+    @Override
+    public final void onSaveEffect(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveMosaic(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveFrame(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveSketch(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveSketchBackground(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveSaturation(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveSaturationBackground(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveRatio(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onSaveSplash(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onQuickEdit(Bitmap bitmap) {
+        applyEffectResult(bitmap);
+    }
+
+    @Override
+    public final void onColorChanged(int color) {
+        drawController.brushDrawingView.brushColor = color;
+    }
+
+    @Override
+    public final void onAddViewListener(int viewType, int numberOfAddedViews) {
+        Log.d("PhotoEditorActivity", "onAddViewListener() called with: viewType = [" + ViewTypeNames.nameOf(viewType)
+                + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     public final void setLoading(final boolean isLoading) {
@@ -1209,7 +1298,7 @@ public class PhotoEditorActivity extends BaseActivity
 
     public final void loadRewardedAd() {
         String adUnitId = getString(R.string.rewardin);
-        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         RewardedAd.b(this, adUnitId, new AdRequest(adRequestBuilder), new RewardedAdLoadCallback() {
             @Override
             public final void g(Object loaded) {
@@ -1226,7 +1315,7 @@ public class PhotoEditorActivity extends BaseActivity
 
     public final void loadInterstitialAd() {
         String adUnitId = getString(R.string.inter_id);
-        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         InterstitialAd.b(this, adUnitId, new AdRequest(adRequestBuilder), new RewardedAdLoadCallback() {
 
             @Override
@@ -1345,34 +1434,34 @@ public class PhotoEditorActivity extends BaseActivity
 
     public final void alignPhotoToGuideline() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(rootLayout);
-        constraintSet.d(photoWrapper.getId(), 1, rootLayout.getId(), 1);
+        constraintSet.clone(rootLayout);
+        constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
         // Returns the photo's bottom edge to the main guideline when the tool panels close.
-        constraintSet.d(photoWrapper.getId(), 4, guideline.getId(), 3);
-        constraintSet.d(photoWrapper.getId(), 2, rootLayout.getId(), 2);
-        constraintSet.a(rootLayout);
+        constraintSet.connect(photoWrapper.getId(), 4, guideline.getId(), 3);
+        constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
+        constraintSet.applyTo(rootLayout);
     }
 
     public final void alignPhotoToPaintGuideline() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(rootLayout);
-        constraintSet.d(photoWrapper.getId(), 1, rootLayout.getId(), 1);
+        constraintSet.clone(rootLayout);
+        constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
         // The paint panel is taller, so painting uses its own guideline for the photo's bottom
         // edge.
-        constraintSet.d(photoWrapper.getId(), 4, paintGuideline.getId(), 3);
-        constraintSet.d(photoWrapper.getId(), 2, rootLayout.getId(), 2);
-        constraintSet.a(rootLayout);
+        constraintSet.connect(photoWrapper.getId(), 4, paintGuideline.getId(), 3);
+        constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
+        constraintSet.applyTo(rootLayout);
     }
 
     public final void showTextEditor() {
         int code = TextEditorDialogFragment.code;
-        int textColor = ResourceCompat.getColor(this, R.color.white);
+        int textColor = ContextCompat.getColor(this, R.color.white);
         Bundle arg = new Bundle();
         arg.putString("extra_input_text", "Test");
         arg.putInt("extra_color_code", textColor);
         TextEditorDialogFragment f = new TextEditorDialogFragment();
-        f.e0(arg);
-        f.l0(PhotoEditorActivity.this.B(), "TextFragment");
+        f.setArguments(arg);
+        f.show(getSupportFragmentManager(), "TextFragment");
         textFragment = f;
         f.textEditorListener = new TextEditorDialogFragment.TextEditorListener() {
             @Override
@@ -1395,21 +1484,21 @@ public class PhotoEditorActivity extends BaseActivity
         brushColorRecycler.setVisibility(View.VISIBLE);
         // Each time the paint panel opens, the brush colour selection goes back to the first
         // colour and the size to 20.
-        brushColorRecycler.Z(0);
+        brushColorRecycler.scrollToPosition(0);
         BrushColorAdapter adapter = (BrushColorAdapter) brushColorRecycler.getAdapter();
         if (adapter != null) {
             adapter.selectedIndex = 0;
         }
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         recyclerLayout.setVisibility(View.VISIBLE);
         sizeLayout.setVisibility(View.VISIBLE);
         eraserLayout.setVisibility(View.GONE);
         neonImage.setBackgroundResource(R.drawable.background_unslelected);
         paintImage.setBackgroundResource(R.drawable.background_selected_color);
-        neonImage.setColorFilter(ResourceCompat.getColor(this, R.color.text_color));
-        paintImage.setColorFilter(ResourceCompat.getColor(this, R.color.text_color));
+        neonImage.setColorFilter(ContextCompat.getColor(this, R.color.text_color));
+        paintImage.setColorFilter(ContextCompat.getColor(this, R.color.text_color));
         drawController.brushDrawingView.setDrawMode(1);
         drawController.setBrushDrawingMode(true);
         brushSizeSeekBar.setProgress(20);
@@ -1692,23 +1781,22 @@ public class PhotoEditorActivity extends BaseActivity
 
         adjustSeekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
         adjustSeekBar.setOnSeekBarChangeListener(new AdjustSeekBarListener(this));
-        Object lock = ResourceCompat.lock;
-        Drawable removeDrawable = ResourceCompat.Drawables.getDrawable(this, R.drawable.ic_outline_close);
+        Drawable removeDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_close);
         StickerIcon removeIcon = new StickerIcon(removeDrawable, 0, "REMOVE");
         removeIcon.iconEvent = new DeleteIconEvent();
-        Drawable scaleDrawable = ResourceCompat.Drawables.getDrawable(this, R.drawable.ic_outline_scale);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_scale);
         StickerIcon scaleIcon = new StickerIcon(scaleDrawable, 3, "ZOOM");
         scaleIcon.iconEvent = new ZoomIconEvent();
-        Drawable flipDrawable = ResourceCompat.Drawables.getDrawable(this, R.drawable.ic_outline_flip);
+        Drawable flipDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_flip);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1, "FLIP");
         flipIcon.iconEvent = new yi0();
-        Drawable rotateDrawable = ResourceCompat.Drawables.getDrawable(this, R.drawable.ic_outline_rotate);
+        Drawable rotateDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate);
         StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 3, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
-        Drawable editDrawable = ResourceCompat.Drawables.getDrawable(this, R.drawable.ic_outline_edit);
+        Drawable editDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_edit);
         StickerIcon editIcon = new StickerIcon(editDrawable, 1, "EDIT");
         editIcon.iconEvent = new androidx.lifecycle.d0_2();
-        Drawable centerDrawable = ResourceCompat.Drawables.getDrawable(this, R.drawable.ic_outline_center);
+        Drawable centerDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_center);
         StickerIcon centerIcon = new StickerIcon(centerDrawable, 2, "ALIGN_HORIZONTALLY");
         centerIcon.iconEvent = new AlignHorizontallyEvent();
         // These are the handles shown around the selected sticker; each icon's number picks the
@@ -1729,7 +1817,7 @@ public class PhotoEditorActivity extends BaseActivity
         Context context = getApplicationContext();
         recyclerTabLayout.setUpWithAdapter(new StickerTabAdapter(stickerViewPager, context));
         recyclerTabLayout.setPositionThreshold(0.5F);
-        recyclerTabLayout.setBackgroundColor(ResourceCompat.getColor(this, R.color.mcolor));
+        recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mcolor));
         loadInterstitialAd();
         int nativeState = CGENativeLibrary.a;
 
@@ -1739,20 +1827,20 @@ public class PhotoEditorActivity extends BaseActivity
             getWindow().setSoftInputMode(48);
         }
 
-        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.toolsRecycler.setAdapter(this.toolsAdapter);
         this.toolsRecycler.setHasFixedSize(true);
 
-        this.filterRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.filterRecycler.setHasFixedSize(true);
-        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.overlayRecycler.setHasFixedSize(true);
-        new LinearLayoutManager(0);
-        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(0));
+        new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.adjustRecycler.setHasFixedSize(true);
         this.adjustAdapter = new AdjustAdapter(this.getApplicationContext(), this);
         this.adjustRecycler.setAdapter(this.adjustAdapter);
-        this.brushColorRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.brushColorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.brushColorRecycler.setHasFixedSize(true);
         getApplicationContext();
         this.brushColorRecycler.setAdapter(new BrushColorAdapter(this));
@@ -1768,7 +1856,7 @@ public class PhotoEditorActivity extends BaseActivity
         KeyboardHeightProvider keyboardProvider = this.loadingPopup = new KeyboardHeightProvider(this);
         KeyboardHeightListener heightListener = new KeyboardHeightListener(this);
         keyboardProvider.observers.add(heightListener);
-        Bitmap selectedBitmap = EditorState.selectedBitmap;
+        Bitmap selectedBitmap = m2.EditorState.selectedBitmap;
         // A bitmap already held in EditorState takes precedence; the SELECTED_PHOTOS path from the
         // intent is only loaded when none is held.
         if (selectedBitmap == null) {
@@ -1782,7 +1870,11 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         // Open the tool that was picked before this screen was launched
-        int tool = EditorState.toolMode;
+        openTool(EditorState.toolMode);
+    }
+
+    /** Opens a tool by its id: the one picked before this screen was launched, or a tool bar tap. */
+    public final void openTool(int tool) {
         Intent intent;
         if (tool == 1) {
             EditorState.toolMode = 0;
@@ -1845,6 +1937,7 @@ public class PhotoEditorActivity extends BaseActivity
             (new PhotoEditorActivity.FrameTask()).execute(new Void[0]);
         } else if (tool == 18) {
             EditorState.toolMode = 0;
+            this.mode = EditModes.OVERLAY;
             this.hideControls();
             (new PhotoEditorActivity.LoadOverlaysTask()).execute(new Void[0]);
         } else if (tool == 19) {
@@ -1857,6 +1950,7 @@ public class PhotoEditorActivity extends BaseActivity
                 @Override
                 public final void run() {
                     EditorState.toolMode = 0;
+                    PhotoEditorActivity.this.mode = EditModes.ADJUST;
                     PhotoEditorActivity.this.hideControls();
                     PhotoEditorActivity.this.refreshPhotoView();
                     PhotoEditorActivity.this.compareAdjustView.setVisibility(View.VISIBLE);
@@ -1879,11 +1973,11 @@ public class PhotoEditorActivity extends BaseActivity
                     editor.glSurfaceView.setFilterWithConfig(filterConfig);
 
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.c(PhotoEditorActivity.this.rootLayout);
-                    constraintSet.d(PhotoEditorActivity.this.photoWrapper.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1);
-                    constraintSet.d(PhotoEditorActivity.this.photoWrapper.getId(), 4, PhotoEditorActivity.this.adjustLayout.getId(), 3);
-                    constraintSet.d(PhotoEditorActivity.this.photoWrapper.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2);
-                    constraintSet.a(PhotoEditorActivity.this.rootLayout);
+                    constraintSet.clone(PhotoEditorActivity.this.rootLayout);
+                    constraintSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1);
+                    constraintSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 4, PhotoEditorActivity.this.adjustLayout.getId(), 3);
+                    constraintSet.connect(PhotoEditorActivity.this.photoWrapper.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2);
+                    constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
 
                     PhotoEditorActivity.this.slideUp(adjustLayout);
 
@@ -1895,13 +1989,16 @@ public class PhotoEditorActivity extends BaseActivity
             handle.postDelayed(adj, 2000L);
         } else if (tool == 21) {
             EditorState.toolMode = 0;
+            this.mode = EditModes.FILTER;
             (new PhotoEditorActivity.LoadFilterThumbsTask()).execute(new Void[0]);
         } else if (tool == 22) {
             EditorState.toolMode = 0;
+            this.mode = EditModes.OVERLAY;
             this.hideControls();
             (new PhotoEditorActivity.LoadOverlaysTask()).execute(new Void[0]);
         } else if (tool == 23) {
             EditorState.toolMode = 0;
+            this.mode = EditModes.PAINT;
             this.showBrushPanel();
             this.refreshPhotoView();
             this.drawController.setBrushDrawingMode(true);
@@ -1959,8 +2056,8 @@ public class PhotoEditorActivity extends BaseActivity
                     if (ratio > 1.0f) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / ratio), (int) (height / ratio), false);
                     }
-                    ExifReader orientation = new ExifReader(iStream);
-                    Bitmap fitImageBitmap = ca_2.l(orientation.getRotation(), bitmap);
+                    ExifInterface orientation = new ExifInterface(getContentResolver().openInputStream(data.getData()));
+                    Bitmap fitImageBitmap = ca_2.l(orientation.getRotationDegrees(), bitmap);
                     // Same rule as in LoadPhotoTask: recycle only when the rotation produced a
                     // separate bitmap, then carry on with the rotated one.
                     if (fitImageBitmap != bitmap) {
@@ -2074,7 +2171,7 @@ public class PhotoEditorActivity extends BaseActivity
                         // the filter panel opens.
                         this.filterBitmaps.clear();
                         if (this.filterRecycler.getAdapter() != null) {
-                            this.filterRecycler.getAdapter().d();
+                            this.filterRecycler.getAdapter().notifyDataSetChanged();
                         }
 
                         this.alignPhotoToGuideline();
@@ -2132,7 +2229,7 @@ public class PhotoEditorActivity extends BaseActivity
                         this.slideDown(this.overlayLayout);
                         this.showSaveControl();
                         this.alignPhotoToGuideline();
-                        this.overlayRecycler.getAdapter().d();
+                        this.overlayRecycler.getAdapter().notifyDataSetChanged();
                         this.mode = DEFAULT_MODE + 1;
                         this.refreshPhotoView();
                         break;

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.PeldaTro.Love.photoframes.R;
 import com.PeldaTro.Love.photoframes.draw.SplashBrushView;
 import com.PeldaTro.Love.photoframes.draw.SplashView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.b1_2;
 import com.google.android.gms.internal.ads.g01;
@@ -35,8 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import adapter.ColorAdapter;
-import l5.e_2;
+import adapters.ColorAdapter;
 import base.BaseActivity;
 import crash.CrashHandler;
 import listeners.ResetClickListener;
@@ -47,7 +47,7 @@ import utils.FileUtils;
  * FitClickListener and other listeners can reach them without holding the activity.
  */
 public class SplashActivity extends BaseActivity
-        implements SeekBar.OnSeekBarChangeListener, ColorAdapter.ColorSelectionListener {
+        implements SeekBar.OnSeekBarChangeListener, ColorAdapter.OnColorSelectedListener {
 
     public static Bitmap originalBitmap;
     public static Bitmap workBitmap;
@@ -85,9 +85,8 @@ public class SplashActivity extends BaseActivity
         this.setContentView(R.layout.activity_splash_effect);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         this.adView = findViewById(R.id.adView);
-        final e_2.a_2 builder = new e_2.a_2();
-        final e_2 adRequest = new e_2(builder);
-        this.adView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
         this.containerLayout = findViewById(R.id.relativeLayoutContainer);
         this.brushView = findViewById(R.id.brushView);
         history = new Vector<>();
@@ -117,8 +116,8 @@ public class SplashActivity extends BaseActivity
         // Opacity progress runs 0..240. onProgressChanged adds 15, so the drawing alpha runs
         // 15..255 and never reaches fully transparent.
         this.opacitySeekBar.setMax(240);
-        this.sizeSeekBar.setProgress((int) this.drawingView.brushRadius);
-        this.opacitySeekBar.setProgress(this.drawingView.alpha);
+        this.sizeSeekBar.setProgress((int) this.drawingView.brushRadius - 10);
+        this.opacitySeekBar.setProgress(this.drawingView.alpha - 15);
         this.sizeSeekBar.setOnSeekBarChangeListener(this);
         this.opacitySeekBar.setOnSeekBarChangeListener(this);
         // Runs after the seek bars are seeded from the view's current radius and alpha, so their
@@ -135,7 +134,7 @@ public class SplashActivity extends BaseActivity
         handler.post(this.repeatTask);
         this.colorRecyclerView = findViewById(R.id.recyclerViewColor);
         // 0 is horizontal orientation.
-        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.colorRecyclerView.setAdapter(new ColorAdapter(this));
         // 0 is View.VISIBLE.
         this.colorRecyclerView.setVisibility(0);
@@ -345,7 +344,7 @@ public class SplashActivity extends BaseActivity
             if (Build.VERSION.SDK_INT < 24) {
                 Uri.fromFile(file);
             } else {
-                FileProvider.b(this, "com.PeldaTro.Love.photoframes", file);
+                FileProvider.getUriForFile(this, "com.PeldaTro.Love.photoframes", file);
             }
             this.resetEditor();
         } else {
@@ -388,9 +387,9 @@ public class SplashActivity extends BaseActivity
      * branches apply the same tint.
      */
     @Override
-    public final void onColorSelected(final ColorAdapter.ColorEvent colorEvent) {
+    public final void onColorSelected(final ColorAdapter.ColorItem colorEvent) {
         final int color = colorEvent.color;
-        if (colorEvent.enabled) {
+        if (colorEvent.selected) {
             this.workBitmap = toGrayscale(this.originalBitmap);
             final Canvas canvas = new Canvas(this.workBitmap);
             final Paint paint = new Paint();

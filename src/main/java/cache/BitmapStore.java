@@ -1,0 +1,37 @@
+package cache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * The source, mask and cut bitmaps handed from the editor to the cut-out tools.
+ */
+public class BitmapStore {
+    private static Bitmap sourceBitmap;
+    private static Bitmap maskBitmap;
+    private static Bitmap cutBitmap;
+
+    public static void setSourceBitmap(Context context, Bitmap bitmap) {
+        sourceBitmap = bitmap;
+    }
+
+    public static void setMaskBitmap(Context context, Bitmap bitmap) {
+        maskBitmap = bitmap;
+    }
+
+    public static void setCutBitmap(Context context, Bitmap bitmap) {
+        cutBitmap = bitmap;
+    }
+
+    public static Bitmap getSourceBitmap(Context context) {
+        return sourceBitmap;
+    }
+
+    public static Bitmap getMaskBitmap(Context context) {
+        return maskBitmap;
+    }
+
+    public static Bitmap getCutBitmap(Context context) {
+        return cutBitmap;
+    }
+}

@@ -1,0 +1,87 @@
+package com.PeldaTro.Love.photoframes;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.a42;
+import com.google.android.gms.internal.ads.g01;
+
+import l5.a_2;
+import l5.l_2;
+import common.DialogUtils;
+import common.EditorState;
+
+/**
+ * Beauty card (tool 16): locked behind a rewarded video while its beautylock badge is visible;
+ * the earned reward grants feature 6.
+ */
+public final class BeautyClickListener implements View.OnClickListener {
+    public final Getphoto getphoto;
+
+    public BeautyClickListener(Getphoto getphoto) {
+        this.getphoto = getphoto;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditorState.toolMode = 16;
+
+        if (getphoto.findViewById(R.id.beautylock).getVisibility() == View.VISIBLE) {
+            final Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
+            RelativeLayout participate = (RelativeLayout) DialogUtils.setTextAndFindView(
+                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                    "Watch Video Ad to unlock feature.",
+                    17,
+                    dialog,
+                    R.id.yes
+            );
+            ImageView cancel = (ImageView) dialog.findViewById(R.id.close);
+            participate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.cancel();
+                    if (getphoto.rewardedAd != null) {
+                        getphoto.rewardedAd.d(getphoto, new l_2() {
+                            @Override
+                            public void a() {
+                                EditorState.unlockedFeatures.add(6);
+                            }
+                        });
+                        getphoto.rewardedAd.c(new androidx.activity.result.c_2() {
+                            @Override
+                            public void c() {
+                                getphoto.rewardedAd = null;
+                                // Only an earned reward unlocks; an ad closed early keeps the lock.
+                                if (EditorState.unlockedFeatures.contains(6)) {
+                                    getphoto.findViewById(R.id.beautylock).setVisibility(View.GONE);
+                                    g01.e(getphoto, GalleryActivity.class);
+                                }
+                                getphoto.loadRewardedAd();
+                            }
+
+                            @Override
+                            public void h() {
+                            }
+
+                            @Override
+                            public void e(a_2 error) {
+                                getphoto.rewardedAd = null;
+                            }
+                        });
+                    } else {
+                        Toast.makeText(getphoto, "No Internet", Toast.LENGTH_SHORT).show();
+                        getphoto.loadRewardedAd();
+                    }
+                }
+            });
+            cancel.setOnClickListener(new CancelDialogListener(dialog));
+            dialog.show();
+        } else {
+            g01.e(getphoto, GalleryActivity.class);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Builds a dialog with the given window feature and content layout.
+ */
+public class a42 {
+    public static Dialog d(Context context, int feature, int layoutId) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(feature);
+        dialog.setContentView(layoutId);
+        return dialog;
+    }
+}

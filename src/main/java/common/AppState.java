@@ -1,0 +1,5 @@
+package common;
+
+public class AppState {
+    public static int currentMode;
+}

@@ -1,0 +1,25 @@
+package zoomicon;
+
+import android.view.MotionEvent;
+
+import com.PeldaTro.Love.photoframes.Editor.PhotoEditorView;
+
+import stickericon.StickerIconEvent;
+
+/**
+ * Handle that scales and turns the selected sticker as it is dragged.
+ */
+public class ZoomIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(PhotoEditorView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(PhotoEditorView view, MotionEvent event) {
+        view.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(PhotoEditorView view, MotionEvent event) {
+    }
+}

@@ -1,0 +1,122 @@
+package com.PeldaTro.Love.photoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import fragments.EffectFragment;
+import fragments.TextEditorDialogFragment;
+
+/** The photo editor's effect dialogs, each opened from its tool on a small photo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DialogsScratchTest {
+    private static final int RED = Color.rgb(200, 40, 40), BLUE = Color.rgb(40, 40, 200);
+
+    /** 120x80: red left half, blue right half, with a grey ramp along each row. */
+    private static Bitmap photo() {
+        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        for (int x = 0; x < 120; x++) {
+            paint.setColor(x < 60 ? Color.rgb(200, 40 + x / 4, 40) : Color.rgb(40, 40 + x / 4, 200));
+            canvas.drawLine(x + 0.5f, 0, x + 0.5f, 80, paint);
+        }
+        return photo;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            SystemClock.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Opens the editor on the photo as the gallery does, with the tool picked on a home card. */
+    private static PhotoEditorActivity openEditor(int tool, Bitmap photo) {
+        m2.EditorState.selectedBitmap = photo;
+        common.EditorState.toolMode = tool;
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)).setup().get();
+        waitFor(() -> editor.loadingLayout.getVisibility() == View.GONE);
+        return editor;
+    }
+
+    private static <T extends androidx.fragment.app.DialogFragment> T dialog(PhotoEditorActivity editor, String tag) {
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && editor.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (T) editor.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens the tool's dialog, presses its controls in turn and returns the editor's photo. */
+    private static Bitmap apply(int tool, String tag, int... controls) {
+        PhotoEditorActivity editor = openEditor(tool, photo());
+        EffectFragment fragment = dialog(editor, tag);
+        for (int id : controls) {
+            fragment.getView().findViewById(id).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag(tag));
+        return editor.photoEditorView.getCurrentBitmap();
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) < 12 && Math.abs(Color.green(a) - Color.green(b)) < 12
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 12;
+    }
+
+    @Test
+    public void ratioFromTheToolBarChangesTheAspect() {
+        PhotoEditorActivity editor = openEditor(0, photo());
+        RecyclerView tools = editor.toolsRecycler;
+        int position = java.util.Arrays.asList(editoradapters.ToolsAdapter.NAMES).indexOf("Ratio");
+        tools.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        System.out.println("XX frags " + editor.getSupportFragmentManager().getFragments()+" mode "+editor.mode+" loading "+editor.loadingLayout.getVisibility());
+        EffectFragment fragment = dialog(editor, "RatioFragment");
+        // The second ratio is 4:5: the 120x80 photo sits in a 120x150 picture on its blurred copy.
+        fragment.getView().findViewById(R.id.effect_option).performClick();
+        fragment.getView().findViewById(R.id.effect_save).performClick();
+        Bitmap result = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(120, result.getWidth());
+        assertEquals(150, result.getHeight());
+        assertTrue(near(photo().getPixel(10, 40), result.getPixel(10, 75)));
+        assertNotEquals(Color.TRANSPARENT, result.getPixel(10, 5));
+    }
+
+}
