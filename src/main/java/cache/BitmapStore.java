@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  * The source, mask and cut bitmaps handed from the editor to the cut-out tools.
  */
 public class BitmapStore {
-    private static Bitmap sourceBitmap;
-    private static Bitmap maskBitmap;
-    private static Bitmap cutBitmap;
+    public static Bitmap sourceBitmap;
+    public static Bitmap maskBitmap;
+    public static Bitmap cutBitmap;
 
     public static void setSourceBitmap(Context context, Bitmap bitmap) {
         sourceBitmap = bitmap;
@@ -21,17 +21,5 @@ public class BitmapStore {
 
     public static void setCutBitmap(Context context, Bitmap bitmap) {
         cutBitmap = bitmap;
-    }
-
-    public static Bitmap getSourceBitmap(Context context) {
-        return sourceBitmap;
-    }
-
-    public static Bitmap getMaskBitmap(Context context) {
-        return maskBitmap;
-    }
-
-    public static Bitmap getCutBitmap(Context context) {
-        return cutBitmap;
     }
 }

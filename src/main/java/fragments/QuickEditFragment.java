@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,7 +54,7 @@ public class QuickEditFragment extends EffectFragment {
     }
 
     @Override
-    public void onProgressChanged(android.widget.SeekBar bar, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         values[option] = progress;
         super.onProgressChanged(bar, progress, fromUser);
     }

@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -14,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import effects.BitmapEffects;
 
 /** Colour splash: the photo turns grey and painting on it brings its colour back there. */
 public class SplashFragment extends EffectFragment implements View.OnTouchListener {
@@ -30,12 +30,7 @@ public class SplashFragment extends EffectFragment implements View.OnTouchListen
     @Override
     public Bitmap render() {
         if (splash == null) {
-            splash = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            ColorMatrix grey = new ColorMatrix();
-            grey.setSaturation(0);
-            Paint paint = new Paint();
-            paint.setColorFilter(new ColorMatrixColorFilter(grey));
-            new Canvas(splash).drawBitmap(bitmap, 0, 0, paint);
+            splash = BitmapEffects.saturationEffect(bitmap);
             brush.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         }
         return splash;

@@ -921,7 +921,7 @@ public class Getphoto
 
     /**
      * The adapter's page count is the size of fragments. The fragments and titles lists must grow
-     * together, or e() throws for a missing title.
+     * together, or getPageTitle() throws for a missing title.
      */
     public static final class BottomTabsAdapter
             extends FragmentPagerAdapter {

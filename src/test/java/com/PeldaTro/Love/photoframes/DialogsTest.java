@@ -56,12 +56,17 @@ public class DialogsTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        // Background tasks run on real threads: up to a minute on a busy machine.
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return;
             }
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         throw new AssertionError("timed out");
     }

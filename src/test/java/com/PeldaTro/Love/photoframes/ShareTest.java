@@ -63,15 +63,15 @@ public class ShareTest {
         assertEquals(FileProvider.getUriForFile(app, "com.PeldaTro.Love.photoframes", saved),
                 shadowOf(share).getNextStartedActivity().getData());
 
+        // The first MediaStore row; its bytes are caught here rather than in the provider's file.
         Uri record = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(record, gallery);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(record, png);
         share.findViewById(R.id.linear_layout_share_more).performClick();
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(record, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        byte[] png = gallery.toByteArray();
-        assertTrue(edited.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+        assertTrue(edited.sameAs(BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size())));
     }
 
     @Test

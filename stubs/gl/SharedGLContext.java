@@ -1,9 +1,7 @@
+// Stand-in for the GPU-filter library's shared OpenGL context (no GL renderer here): the filter
+// stand-in works on Bitmaps, so the off-screen context for the filter thumbnails holds nothing.
 package gl;
 
-/**
- * The off-screen context the filter thumbnails are rendered in. The GPU-filter library works on
- * Bitmaps here, so the context holds nothing.
- */
 public final class SharedGLContext {
 
     public static SharedGLContext create() {
