@@ -180,6 +180,7 @@ public abstract class FrameScreen extends base.BaseActivity {
         try {
             File image = ImageFileSaver.save(this, framed,
                     new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()));
+            common.EditorState.finalBitmap = framed;
             Intent intent = new Intent(this, PhotoShareActivity.class);
             intent.putExtra("imagePath", image.getAbsolutePath());
             startActivity(intent);
