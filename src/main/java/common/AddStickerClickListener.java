@@ -9,11 +9,9 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
  */
 public final class AddStickerClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
-    public final int kind;
 
     public AddStickerClickListener(PhotoEditorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
  */
 public final class CompareTouchListener implements View.OnTouchListener {
     public final PhotoEditorActivity activity;
-    public final int kind;
 
     public CompareTouchListener(PhotoEditorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -10,11 +10,9 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
  */
 public final class NeonClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
-    public final int kind;
 
     public NeonClickListener(PhotoEditorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -12,11 +12,9 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
  */
 public final class RefreshPhotoRunnable implements Runnable {
     public final PhotoEditorActivity activity;
-    public final int kind;
 
     public RefreshPhotoRunnable(PhotoEditorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import android.view.View;
  * The cancel button of the editor's exit dialog: closes the dialog.
  */
 public final class ShareClickListener implements View.OnClickListener {
-    public final int kind;
     public final Dialog dialog;
 
     public ShareClickListener(int kind, Dialog dialog) {
-        this.kind = kind;
         this.dialog = dialog;
     }
 

@@ -10,11 +10,9 @@ import com.PeldaTro.Love.photoframes.Adjust;
  */
 public final class DelayedStart implements Runnable {
     public final Adjust activity;
-    public final int kind;
 
     public DelayedStart(Adjust activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

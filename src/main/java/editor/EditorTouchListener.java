@@ -11,11 +11,9 @@ import com.PeldaTro.Love.photoframes.Adjust;
  */
 public final class EditorTouchListener implements View.OnTouchListener {
     public final Adjust activity;
-    public final int kind;
 
     public EditorTouchListener(Adjust activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Puts the filtered bitmap in the slot the applying task polls.
  */
-public final class FilterBitmapCallback {
+public class FilterBitmapCallback {
     public final Bitmap[] result;
 
     public FilterBitmapCallback(Bitmap[] result) {

@@ -7,7 +7,7 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 /**
  * The filter panel's seek bar sets the filter intensity.
  */
-public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditorActivity activity;
 
     public FilterSeekBarListener(PhotoEditorActivity activity) {

@@ -1,29 +1,12 @@
 package editorui;
 
-import android.widget.SeekBar;
-
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 
 /**
- * The overlay panel's seek bar sets the overlay intensity.
+ * The overlay panel's seek bar: the overlay is applied as the filter, so it sets the same intensity.
  */
-public final class OverlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final PhotoEditorActivity activity;
-
+public final class OverlaySeekBarListener extends FilterSeekBarListener {
     public OverlaySeekBarListener(PhotoEditorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.photoEditorView.getGLSurfaceView().setFilterIntensity(progress / 100.0F);
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+        super(activity);
     }
 }

@@ -2,14 +2,10 @@ package com.PeldaTro.Love.photoframes;
 
 /** One grid item of the background and frame pickers: a drawable and its thumbnail. */
 public class newMovie {
-    public int id;
-    public String title;
     public int image;
     public int thumb;
 
     public newMovie(int id, String title, int image, int thumb) {
-        this.id = id;
-        this.title = title;
         this.image = image;
         this.thumb = thumb;
     }

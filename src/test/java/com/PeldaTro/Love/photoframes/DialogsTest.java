@@ -22,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -55,20 +57,17 @@ public class DialogsTest {
         return photo;
     }
 
+    /** AsyncTasks run at once on the caller's thread; results come with the main looper's idling. */
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
     private static void waitFor(BooleanSupplier done) {
-        // Background tasks run on real threads: up to a minute on a busy machine.
-        for (int i = 0; i < 1200; i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
-        throw new AssertionError("timed out");
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Opens the editor on the photo as the gallery does, with the tool picked on a home card. */
@@ -196,6 +195,27 @@ public class DialogsTest {
         assertTrue(near(photo().getPixel(10, 40), square.getPixel(10, 60)));
         int background = square.getPixel(10, 5);
         assertEquals(Color.red(background), Color.blue(background), 2);
+    }
+
+    @Test
+    public void sketchToolsDrawThePhotoOrItsSquareBackgroundInPencil() {
+        Bitmap sketch = apply(15, "SketchSquareFragment", R.id.effect_save);
+        int flat = sketch.getPixel(20, 40), darkest = 255;
+        assertEquals(Color.red(flat), Color.blue(flat), 2);
+        assertTrue(Color.red(flat) > 230);
+        for (int x = 50; x < 70; x++) {
+            darkest = Math.min(darkest, Color.red(sketch.getPixel(x, 40)));
+        }
+        // The red-blue edge is drawn as a darker line.
+        assertTrue(darkest < Color.red(flat) - 15);
+
+        Bitmap square = apply(29, "SketchSquareBackgroundFragment", R.id.effect_save);
+        assertEquals(120, square.getWidth());
+        assertEquals(120, square.getHeight());
+        assertTrue(near(photo().getPixel(10, 40), square.getPixel(10, 60)));
+        int background = square.getPixel(10, 5);
+        assertEquals(Color.red(background), Color.blue(background), 2);
+        assertTrue(Color.red(background) > 200);
     }
 
     @Test

@@ -192,6 +192,8 @@ public class SubEditorsTest {
         }
         BeautyActivity.inputBitmap = input;
         BeautyActivity beauty = Robolectric.buildActivity(BeautyActivity.class).setup().get();
+        // The host has no face detector: the test gives the face.
+        BeautyActivity.setFace(60, 48, 36);
         Intent eyeIntent = shadowOf(beauty).getNextStartedActivityForResult().intent;
         final EyeEditorActivity eye = Robolectric.buildActivity(EyeEditorActivity.class, eyeIntent).setup().visible().get();
         waitFor(() -> eye.eyeView.irisReady);

@@ -13,17 +13,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.Love.photoframes.activities.CutOutActivity;
-import com.PeldaTro.Love.photoframes.activities.NeonActivity;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 import com.google.android.gms.internal.ads.b1_2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import home.LandscapeBgFragment;
+import home.PortraitBgFragment;
 
 /** The editor's person effect screens and the background remover, each started as its caller starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +64,21 @@ public class SubScreensTest {
         return photo;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        // Background tasks run on real threads: up to a minute on a busy machine.
-        for (int i = 0; i < 1200; i++) {
+    /** AsyncTasks run at once on the caller's thread; results come with the main looper's idling. */
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        // Only the eraser's import runs on a thread of its own.
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (!done.getAsBoolean()) {
+                Thread.sleep(5);
             }
         }
-        throw new AssertionError("timed out");
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static boolean near(int a, int b) {
@@ -97,7 +105,7 @@ public class SubScreensTest {
     }
 
     /** Presses save and hands the screen's result back to the editor; returns the editor's photo. */
-    private Bitmap save(CutOutActivity screen) {
+    private Bitmap save(CutOutActivity screen) throws Exception {
         screen.findViewById(R.id.cut_save).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -175,25 +183,67 @@ public class SubScreensTest {
     }
 
     @Test
-    public void eraserTouchUpReplacesTheCutOut() throws Exception {
-        CutOutActivity screen = open(6);
-        screen.findViewById(R.id.cut_eraser).performClick();
-        ShadowActivity.IntentForResult eraser = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(StickerEraseActivity.class.getName(), eraser.intent.getComponent().getClassName());
-        assertEquals("openFromNeon", eraser.intent.getStringExtra("openFrom"));
-        assertTrue(StickerEraseActivity.cachedBitmap.sameAs(screen.cutout));
-        // What the eraser hands back for openFromNeon: here the person with its top half rubbed out.
-        Bitmap erased = screen.cutout.copy(Bitmap.Config.ARGB_8888, true);
-        for (int y = 0; y < 38; y++) {
-            for (int x = 0; x < 120; x++) {
-                erased.setPixel(x, y, Color.TRANSPARENT);
+    public void eraserRoundTripHandsTheErasedCutOutBack() throws Exception {
+        int[] tools = {6, 7, 11, 14};
+        String[] from = {"openFromNeon", "openFromDrip", "openFromWing", "openFromMotion"};
+        for (int i = 0; i < tools.length; i++) {
+            CutOutActivity screen = open(tools[i]);
+            screen.findViewById(R.id.cut_eraser).performClick();
+            ShadowActivity.IntentForResult eraser = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(from[i], eraser.intent.getStringExtra("openFrom"));
+            StickerEraseActivity e = Robolectric.buildActivity(StickerEraseActivity.class, eraser.intent).setup().visible().get();
+            waitFor(() -> e.eraserView != null);
+            // The auto tool on the middle of the person rubs the person out.
+            e.findViewById(R.id.relativeLayoutAuto).performClick();
+            float x = helpers.ImageImportTask.padded.getWidth() / 2f;
+            float y = helpers.ImageImportTask.padded.getHeight() / 2f - e.eraserView.getOffset();
+            long now = SystemClock.uptimeMillis();
+            e.eraserView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            e.eraserView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+            e.findViewById(R.id.save_image_btn).performClick();
+            assertTrue(e.isFinishing());
+            shadowOf(screen).receiveResult(eraser.intent, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+            assertSame(screen.erased(), screen.cutout);
+            assertEquals(0, Color.alpha(screen.cutout.getPixel(60, 40)));
+            if (i == 0) {
+                // No person left, so no outline.
+                assertEquals(photo().getPixel(44, 40), save(screen).getPixel(44, 40));
             }
         }
-        NeonActivity.erasedBitmap = erased;
-        shadowOf(screen).receiveResult(eraser.intent, Activity.RESULT_OK, null);
-        assertSame(erased, screen.cutout);
-        // The outline now runs along the cut edge, inside the photographed person.
-        assertEquals(Color.CYAN, save(screen).getPixel(60, 36));
+    }
+
+    @Test
+    public void backgroundRemoverWithNoPhotoAsksForOneAndGoesOnToThePortraitScreen() throws Exception {
+        Const.erasebmp = null;
+        m2.EditorState.selectedBitmap = null;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PortraitBgFragment()).commitNow();
+        RecyclerView grid = host.findViewById(R.id.onrecycler_view1);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(BGRemoverActivity.class.getName(), intent.getComponent().getClassName());
+
+        // A cancelled pick closes the screen.
+        BGRemoverActivity cancelled = Robolectric.buildActivity(BGRemoverActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cancelled).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(cancelled).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+
+        BGRemoverActivity remover = Robolectric.buildActivity(BGRemoverActivity.class, intent).setup().get();
+        pick = shadowOf(remover).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo().compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(remover.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(remover).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> remover.cutout != null);
+        remover.findViewById(R.id.cut_save).performClick();
+        assertEquals(0, Color.alpha(Const.erasebmp.getPixel(2, 2)));
+        assertEquals(RED, Const.erasebmp.getPixel(60, 40));
+        assertEquals(ColorsView.class.getName(), shadowOf(remover).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

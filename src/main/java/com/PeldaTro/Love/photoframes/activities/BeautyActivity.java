@@ -47,23 +47,26 @@ public class BeautyActivity extends BaseActivity {
         startActivityForResult(new Intent(this, EyeEditorActivity.class).putExtra("imagePath", file.getAbsolutePath()), 100);
     }
 
-    /** The framework's face detector where it finds a face, else one face in the usual place. */
+    /** The framework's face detector; where it finds no face the lists stay empty. */
     public static void detectFaces(Bitmap bitmap) {
         int w = bitmap.getWidth() & ~1, h = bitmap.getHeight();
-        float eyeX = w / 2f, eyeY = h * 0.4f, distance = w * 0.3f;
+        faceRects = new int[0];
+        faceLandmarks = new ArrayList();
         try {
             Bitmap rgb = Bitmap.createScaledBitmap(bitmap, w, h, false).copy(Bitmap.Config.RGB_565, false);
             FaceDetector.Face[] faces = new FaceDetector.Face[1];
             if (new FaceDetector(w, h, 1).findFaces(rgb, faces) > 0 && faces[0].eyesDistance() > 0) {
                 PointF mid = new PointF();
                 faces[0].getMidPoint(mid);
-                eyeX = mid.x;
-                eyeY = mid.y;
-                distance = faces[0].eyesDistance();
+                setFace(mid.x, mid.y, faces[0].eyesDistance());
             }
         } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
+    }
+
+    /** One face with its eyes' midpoint at eyeX, eyeY and the given distance between the eyes. */
+    public static void setFace(float eyeX, float eyeY, float distance) {
         faceRects = new int[]{(int) (eyeX - distance), (int) (eyeY - distance * 0.8f), (int) (eyeX + distance), (int) (eyeY + distance * 1.6f)};
         faceLandmarks = new ArrayList();
         for (int i = 0; i < 11; i++) {
