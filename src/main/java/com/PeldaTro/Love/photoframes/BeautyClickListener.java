@@ -28,8 +28,6 @@ public final class BeautyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorState.toolMode = 16;
-
         if (getphoto.findViewById(R.id.beautylock).getVisibility() == View.VISIBLE) {
             final Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
             RelativeLayout participate = (RelativeLayout) DialogUtils.setTextAndFindView(
@@ -58,6 +56,7 @@ public final class BeautyClickListener implements View.OnClickListener {
                                 // Only an earned reward unlocks; an ad closed early keeps the lock.
                                 if (EditorState.unlockedFeatures.contains(6)) {
                                     getphoto.findViewById(R.id.beautylock).setVisibility(View.GONE);
+                                    EditorState.toolMode = 16;
                                     g01.e(getphoto, GalleryActivity.class);
                                 }
                                 getphoto.loadRewardedAd();
@@ -81,6 +80,7 @@ public final class BeautyClickListener implements View.OnClickListener {
             cancel.setOnClickListener(new CancelDialogListener(dialog));
             dialog.show();
         } else {
+            EditorState.toolMode = 16;
             g01.e(getphoto, GalleryActivity.class);
         }
     }

@@ -25,6 +25,7 @@ public final class BgUnlockAdCallback extends androidx.activity.result.c_2 {
         // the lock.
         if (EditorState.unlockedFeatures.contains(24)) {
             watchVideoListener.lockListener.getphoto.findViewById(R.id.bgclock).setVisibility(View.GONE);
+            EditorState.toolMode = 10;
             Intent intent = new Intent(watchVideoListener.lockListener.getphoto, GalleryActivity.class);
             watchVideoListener.lockListener.getphoto.startActivity(intent);
         }

@@ -17,10 +17,7 @@ public final class FilterClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The id is set even while locked, so after the reward RewardAdCallback opens Getphoto
-        // already set to 21.
-        EditorState.toolMode = 21;
-
+        // The id is set only on the way to the filter, here or in RewardAdCallback after the reward.
         // The visibility of the lock view is the unlock state; RewardAdCallback hides it once
         // feature 12 is earned.
         if (this.owner.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
@@ -37,6 +34,7 @@ public final class FilterClickListener implements OnClickListener {
             dialog.show();
 
         } else {
+            EditorState.toolMode = 21;
             Context context = (Context) this.owner;
             context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class)
                 .addFlags(335544320)

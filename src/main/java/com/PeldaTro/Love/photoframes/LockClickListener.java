@@ -26,10 +26,6 @@ public final class LockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Recorded before either branch so the gallery screen can tell which entry was tapped,
-        // whether it opens now or after the ad.
-        EditorState.toolMode = 10;
-
         // The bgclock view's visibility is the lock state; it is hidden only after a reward is
         // granted.
         if (getphoto.findViewById(R.id.bgclock).getVisibility() == View.VISIBLE) {
@@ -41,6 +37,7 @@ public final class LockClickListener implements View.OnClickListener {
             close.setOnClickListener(new BgAdsNotLoadedListener(dialog));
             dialog.show();
         } else {
+            EditorState.toolMode = 10;
             g01.e(getphoto, GalleryActivity.class);
         }
     }

@@ -209,6 +209,9 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
         body = (CardView)this.findViewById(R.id.body);
         adju = (CardView)this.findViewById(R.id.adjust);
         filter = (CardView)this.findViewById(R.id.filter);
+        if (EditorState.unlockedFeatures.contains(12)) {
+            findViewById(R.id.filterlock).setVisibility(8);
+        }
         ssq2 = (CardView)this.findViewById(R.id.overlay);
         paint = (CardView)this.findViewById(R.id.paint);
         mosaic = (CardView)this.findViewById(R.id.mosaic);

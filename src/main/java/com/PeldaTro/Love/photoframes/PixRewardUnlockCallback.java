@@ -28,6 +28,7 @@ public final class PixRewardUnlockCallback extends c_2
         {
             // GONE (8) is the state PixLockClickListener reads as unlocked.
             this.clickListener.listener.owner.findViewById( R.id.pixlock ).setVisibility( 8 );
+            EditorState.toolMode = 8;
             this.clickListener.listener.owner.startActivity( new Intent( this.clickListener.listener.owner, GalleryActivity.class ) );
         }
         this.clickListener.listener.owner.loadRewardedAd();

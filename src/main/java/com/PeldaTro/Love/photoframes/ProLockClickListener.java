@@ -29,7 +29,6 @@ public final class ProLockClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        EditorState.toolMode = 4;
         // the feature is locked while its lock icon is visible
         if ( this.owner.findViewById( R.id.proflock ).getVisibility() == 0 )
         {
@@ -50,6 +49,7 @@ public final class ProLockClickListener implements View.OnClickListener
         }
         else
         {
+            EditorState.toolMode = 4;
             g01.e( this.owner, GalleryActivity.class );
         }
     }

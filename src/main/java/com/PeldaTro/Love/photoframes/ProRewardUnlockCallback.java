@@ -28,6 +28,7 @@ public final class ProRewardUnlockCallback extends c_2
         {
             // Visibility 8 is GONE, and that is the flag ProLockClickListener checks.
             this.clickListener.listener.owner.findViewById( R.id.proflock ).setVisibility( 8 );
+            EditorState.toolMode = 4;
             this.clickListener.listener.owner.startActivity( new Intent( this.clickListener.listener.owner, GalleryActivity.class ) );
         }
         this.clickListener.listener.owner.loadRewardedAd();

@@ -39,6 +39,7 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
         // leaves the lock in place.
         if (EditorState.unlockedFeatures.contains(Integer.valueOf(i))) {
             watchVideoClickListener.unlockFilterListener.getphoto.findViewById(R.id.filterlock).setVisibility(8);
+            EditorState.toolMode = 21;
             Intent intent = new Intent(watchVideoClickListener.unlockFilterListener.getphoto, GalleryActivity.class);
             watchVideoClickListener.unlockFilterListener.getphoto.startActivity(intent);
         }
@@ -71,6 +72,7 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
       // lock in place.
       if (EditorState.unlockedFeatures.contains(12)) {
           listener.filterClickListener.owner.findViewById(R.id.filterlock).setVisibility(View.GONE);
+          EditorState.toolMode = 21;
           activity = listener.filterClickListener.owner;
           context = (Context)activity;
           context.startActivity((new Intent(activity.getApplicationContext(), Getphoto.class)).addFlags(335544320).addFlags(32768));

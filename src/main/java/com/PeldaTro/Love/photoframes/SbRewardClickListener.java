@@ -24,9 +24,6 @@ public final class SbRewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Id 13 is set first so the gallery knows the source even after the ad detour.
-        EditorState.toolMode = 13;
-
         // The lock badge's visibility is the lock state; it is hidden only when feature 31 is
         // granted.
         if (getphoto.findViewById(R.id.sbglock).getVisibility() == View.VISIBLE) {
@@ -44,6 +41,7 @@ public final class SbRewardClickListener implements View.OnClickListener {
             cancel.setOnClickListener(new SbAdsNotLoadedListener(dialog));
             dialog.show();
         } else {
+            EditorState.toolMode = 13;
             g01.e(getphoto, GalleryActivity.class);
         }
     }

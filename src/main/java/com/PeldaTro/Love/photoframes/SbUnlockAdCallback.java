@@ -24,6 +24,7 @@ public final class SbUnlockAdCallback extends androidx.activity.result.c_2 {
         // lock.
         if (EditorState.unlockedFeatures.contains(31)) {
             watchVideoListener.rewardListener.getphoto.findViewById(R.id.sbglock).setVisibility(View.GONE);
+            EditorState.toolMode = 13;
             Intent intent = new Intent(watchVideoListener.rewardListener.getphoto, GalleryActivity.class);
             watchVideoListener.rewardListener.getphoto.startActivity(intent);
         }

@@ -26,7 +26,6 @@ public final class UnlockFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Getphoto getphoto = this.getphoto;
-        EditorState.toolMode = 21;
         // A locked filter asks the user to watch a rewarded ad first
         if (getphoto.findViewById(R.id.filterlock).getVisibility() == 0) {
             Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
@@ -36,6 +35,7 @@ public final class UnlockFilterClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // Unlocked filters skip the dialog and go directly to the gallery.
+            EditorState.toolMode = 21;
             g01.e(getphoto, GalleryActivity.class);
         }
     }

@@ -274,7 +274,7 @@ public class GalleryRulesTest {
     public void shareScreenAsksBeforeHomeAndKeepsFilterLocked() {
         PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class).setup().get();
         share.findViewById(R.id.filter).performClick();
-        assertEquals(21, common.EditorState.toolMode);
+        assertEquals(0, common.EditorState.toolMode);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(share).peekNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();

@@ -137,8 +137,8 @@ public class HomeRulesTest {
         for (int[] card : locked) {
             View badge = getphoto.findViewById(card[2]);
             assertEquals(View.VISIBLE, badge.getVisibility());
-            // Closing the reward dialog keeps the lock and opens nothing.
-            tap(getphoto, card[0], card[1], false);
+            // Closing the reward dialog keeps the lock, writes no tool id and opens nothing.
+            tap(getphoto, card[0], -1, false);
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.close).performClick();
             assertFalse(dialog.isShowing());
@@ -146,12 +146,13 @@ public class HomeRulesTest {
             // Watching the ad grants this card's key, hides its badge and opens the gallery.
             AdsInitializer.setTestFill(true);
             getphoto.loadRewardedAd();
-            tap(getphoto, card[0], card[1], false);
+            tap(getphoto, card[0], -1, false);
             ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
             idle(100);
             assertTrue(EditorState.unlockedFeatures.contains(card[3]));
             assertEquals(View.GONE, badge.getVisibility());
             assertEquals(GalleryActivity.class, started(getphoto));
+            assertEquals(card[1], EditorState.toolMode);
             AdsInitializer.setTestFill(false);
             // Unlocked: straight to the gallery.
             tap(getphoto, card[0], card[1], true);
@@ -161,6 +162,33 @@ public class HomeRulesTest {
         for (int[] card : locked) {
             assertEquals(View.GONE, again.findViewById(card[2]).getVisibility());
         }
+    }
+
+    @Test
+    public void lockedCardsLeftWithoutRewardOpenNoGalleryLaterAndShareFilterFollowsUnlock() {
+        // The share screen's locked filter card closed, a home card closed, the filter with no ad.
+        PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class).setup().get();
+        share.findViewById(R.id.filter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        Getphoto getphoto = home();
+        getphoto.findViewById(R.id.profile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        getphoto.findViewById(R.id.filter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
+        // A home screen created again does not open the gallery on a still-locked tool.
+        Getphoto again = Robolectric.buildActivity(Getphoto.class).setup().get();
+        for (Intent next; (next = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertFalse(next.filterEquals(new Intent(again, GalleryActivity.class)));
+        }
+
+        // Once 12 is unlocked, a new share screen shows no lock and its card goes home to the filter.
+        EditorState.unlockedFeatures.add(12);
+        share = Robolectric.buildActivity(PhotoShareActivity.class).setup().get();
+        assertEquals(View.GONE, share.findViewById(R.id.filterlock).getVisibility());
+        share.findViewById(R.id.filter).performClick();
+        assertEquals(21, EditorState.toolMode);
+        assertEquals(Getphoto.class, started(share));
     }
 
     @Test
