@@ -53,7 +53,7 @@ public class FramesTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return;

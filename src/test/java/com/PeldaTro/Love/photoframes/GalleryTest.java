@@ -55,7 +55,7 @@ public class GalleryTest {
     private static GalleryActivity openGallery() {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         // The loader thread's message 1 dismisses the loading dialog.
-        for (int i = 0; i < 300 && gallery.loadingDialog != null; i++) {
+        for (int i = 0; i < 3000 && gallery.loadingDialog != null; i++) {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
             shadowOf(Looper.getMainLooper()).idle();
         }

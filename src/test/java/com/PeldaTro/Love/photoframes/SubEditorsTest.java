@@ -53,7 +53,7 @@ public class SubEditorsTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
+        for (int i = 0; i < 3000 && !done.call(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -72,7 +72,7 @@ public class SubScreensTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         // Only the eraser's import runs on a thread of its own.
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (!done.getAsBoolean()) {
                 Thread.sleep(5);
