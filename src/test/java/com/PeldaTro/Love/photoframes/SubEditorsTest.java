@@ -53,11 +53,13 @@ public class SubEditorsTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 3000 && !done.call(); i++) {
+        boolean reached = done.call();
+        for (int i = 0; i < 3000 && !reached; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
+            reached = done.call();
         }
-        assertTrue("timed out", done.call());
+        assertTrue("timed out", reached);
     }
 
     static void touch(View v, int action, float x, float y) {
