@@ -35,7 +35,7 @@ import photoeditor.PhotoEditor;
  */
 public class Adjust extends base.BaseActivity implements ImageChangeCallback {
     @SuppressLint({"ClickableViewAccessibility"})
-    public final editor.EditorTouchListener touchListener = new editor.EditorTouchListener(this, 0);
+    public final common.CompareTouchListener touchListener = new common.CompareTouchListener(this, 0);
     public DegreeSeekBar seekBar;
     public PhotoEditor filterHelper;
     public PhotoEditorView photoEditorView;

@@ -1,5 +1,9 @@
 package com.PeldaTro.Love.photoframes;
 
+import static com.PeldaTro.Love.photoframes.HomeTest.home;
+import static com.PeldaTro.Love.photoframes.HomeTest.idle;
+import static com.PeldaTro.Love.photoframes.HomeTest.started;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -26,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import common.EditorState;
 import interstitial.InterstitialAd;
@@ -49,23 +50,6 @@ public class FoundationTest {
     @After
     public void tearDown() {
         AdsInitializer.setTestFill(false);
-    }
-
-    private Getphoto home() {
-        Getphoto getphoto = Robolectric.buildActivity(Getphoto.class).setup().get();
-        idle(0);
-        while (shadowOf(getphoto).getNextStartedActivity() != null) {
-        }
-        return getphoto;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Class<?> started(Getphoto getphoto) {
-        Intent intent = shadowOf(getphoto).getNextStartedActivity();
-        return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.PeldaTro.Love.photoframes;
 
+import static com.PeldaTro.Love.photoframes.HomeTest.home;
+import static com.PeldaTro.Love.photoframes.HomeTest.idle;
+import static com.PeldaTro.Love.photoframes.HomeTest.started;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -14,7 +18,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -37,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -62,23 +64,6 @@ public class HomeRulesTest {
     @After
     public void tearDown() {
         AdsInitializer.setTestFill(false);
-    }
-
-    private static Getphoto home() {
-        Getphoto getphoto = Robolectric.buildActivity(Getphoto.class).setup().get();
-        idle(0);
-        while (shadowOf(getphoto).getNextStartedActivity() != null) {
-        }
-        return getphoto;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Class<?> started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 
     /** Taps a card and checks the tool id it wrote and whether the gallery opened at once. */

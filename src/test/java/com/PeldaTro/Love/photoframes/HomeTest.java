@@ -44,7 +44,7 @@ public class HomeTest {
         EditorState.unlockedFeatures.clear();
     }
 
-    private static Getphoto home() {
+    static Getphoto home() {
         Getphoto getphoto = Robolectric.buildActivity(Getphoto.class).setup().get();
         idle(0);
         // Drops the permission request that the first start sends.
@@ -53,12 +53,12 @@ public class HomeTest {
         return getphoto;
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static Class<?> started(Getphoto getphoto) {
-        Intent intent = shadowOf(getphoto).getNextStartedActivity();
+    static Class<?> started(android.app.Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 
