@@ -65,7 +65,6 @@ public abstract class FrameScreen extends base.BaseActivity {
         frontView = findViewById(R.id.frontView);
         container = findViewById(R.id.addPhoto);
         boolean fromEditor = getCallingActivity() != null;
-        Const.frameval = framed() ? 1 : 0;
         Bitmap art = !fromEditor && Const.background_view != null ? Const.background_view
                 : BitmapFactory.decodeResource(getResources(), defaultArt());
         (framed() ? frontView : backView).setImageBitmap(art);
@@ -107,6 +106,14 @@ public abstract class FrameScreen extends base.BaseActivity {
         for (int id : new int[]{R.id.btnClose, R.id.btnSave, R.id.btnPhoto, R.id.btnAdjust, R.id.btnOwnBg, R.id.addPhoto}) {
             findViewById(id).setOnClickListener(clicks);
         }
+    }
+
+    /** The screen in front decides what the backgrounds list does; a gallery left with Back hands nothing here. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Const.frameval = framed() ? 1 : 0;
+        m2.EditorState.pendingAction = m2.EditorState.pendingTarget = 0;
     }
 
     /** Keeps the picture area at the art's aspect ratio, as large as its holder allows. */

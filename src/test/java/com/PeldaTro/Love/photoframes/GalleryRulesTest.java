@@ -241,6 +241,33 @@ public class GalleryRulesTest {
     }
 
     @Test
+    public void backgroundsListServesTheFrameScreenInFront() {
+        ActivityController<ColorsView> colors = Robolectric.buildActivity(ColorsView.class).setup().pause();
+        ActivityController<ColorsView1> framed = Robolectric.buildActivity(ColorsView1.class).setup();
+        framed.get().findViewById(R.id.btnClose).performClick();
+        framed.pause().stop().destroy();
+        colors.resume().get().findViewById(R.id.btnBackground).performClick();
+        pick(started(colors.get(), inneroffbgActivity.class).findViewById(R.id.recycler_view), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int wall = BitmapFactory.decodeResource(app.getResources(), R.drawable.walls73).getPixel(0, 0);
+        assertEquals(wall, shown(colors.get().backView).getPixel(0, 0));
+    }
+
+    @Test
+    public void galleryLeftWithBackFromAFrameScreenHandsTheNextPickToTheEditor() {
+        ActivityController<ColorsView1> framed = Robolectric.buildActivity(ColorsView1.class).setup();
+        framed.get().findViewById(R.id.btnPhoto).performClick();
+        framed.pause();
+        gallery(shadowOf(framed.get()).getNextStartedActivity()).onBackPressed();
+        framed.resume().get().findViewById(R.id.btnClose).performClick();
+        framed.pause().stop().destroy();
+
+        GalleryActivity gallery = gallery(null);
+        gallery.findViewById(R.id.img).performClick();
+        assertEquals(PhotoEditorActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void adjustListMovesTheWheelCompareShowsOriginalAndCloseKeepsPhoto() {
         Const.bmp_view = photo();
         ColorsView colors = Robolectric.buildActivity(ColorsView.class).setup().get();

@@ -307,7 +307,7 @@ public class SubEditorsRulesTest {
         a.findViewById(R.id.image_view_eraser).performClick();
         Intent i = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("openFromART", i.getStringExtra("openFrom"));
-        assertEquals(a.imageBitmap, StickerEraseActivity.cachedBitmap);
+        assertTrue(a.imageBitmap.sameAs(StickerEraseActivity.cachedBitmap));
         Bitmap cut = a.imageBitmap;
         ArtActivity.erasedBitmap = photo();
         shadowOf(a).receiveResult(i, Activity.RESULT_CANCELED, null);

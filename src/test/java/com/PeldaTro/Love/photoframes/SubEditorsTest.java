@@ -1,6 +1,7 @@
 package com.PeldaTro.Love.photoframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -147,6 +148,28 @@ public class SubEditorsTest {
         BgChangeActivity b = Robolectric.buildActivity(BgChangeActivity.class).setup().get();
         b.findViewById(R.id.imageViewCloseWings).performClick();
         assertClosedEmpty(b);
+    }
+
+    @Test
+    public void eraserLeftBeforeItsPictureLoadsLeavesTheCallersPictureWhole() throws Exception {
+        BgChangeActivity.inputBitmap = ArtActivity.inputBitmap = photo();
+        final BgChangeActivity bg = Robolectric.buildActivity(BgChangeActivity.class).setup().visible().get();
+        waitFor(() -> bg.erasedBitmap != null);
+        leaveEraserAtOnce(bg, R.id.imageViewEraser);
+        assertFalse(bg.erasedBitmap.isRecycled());
+        final ArtActivity art = Robolectric.buildActivity(ArtActivity.class).setup().visible().get();
+        waitFor(() -> art.imageBitmap != null);
+        leaveEraserAtOnce(art, R.id.image_view_eraser);
+        assertFalse(art.imageBitmap.isRecycled());
+    }
+
+    private static void leaveEraserAtOnce(Activity caller, int eraserButton) {
+        caller.findViewById(eraserButton).performClick();
+        ActivityController<StickerEraseActivity> e = Robolectric.buildActivity(StickerEraseActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        e.get().findViewById(R.id.btn_back).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+        e.pause().stop().destroy();
     }
 
     @Test

@@ -182,8 +182,9 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         findViewById(R.id.image_view_eraser).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The eraser screen reads the current image from this static field instead of from
-                // the intent, so it must be set before the activity starts.
-                StickerEraseActivity.cachedBitmap = ArtActivity.this.imageBitmap;
+                // the intent, so it must be set before the activity starts; it gets a copy, which
+                // it recycles when it closes.
+                StickerEraseActivity.cachedBitmap = imageBitmap == null ? null : imageBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Intent intent = new Intent(ArtActivity.this, StickerEraseActivity.class);
                 intent.putExtra("openFrom", "openFromART");
                 ArtActivity.this.startActivityForResult(intent, 1024);

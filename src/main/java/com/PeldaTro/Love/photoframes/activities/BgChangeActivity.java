@@ -195,9 +195,9 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
         findViewById(R.id.imageViewEraser).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Hands the current erased bitmap over through a static field rather than the
-                // Intent; it may be null before the first erase round.
-                StickerEraseActivity.cachedBitmap = erasedBitmap;
+                // Hands a copy of the current cut-out over through a static field rather than the
+                // Intent (the eraser recycles it when it closes); it is null before the cut is done.
+                StickerEraseActivity.cachedBitmap = erasedBitmap == null ? null : erasedBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Activity activity = BgChangeActivity.this;
                 Intent intent = new Intent(activity, StickerEraseActivity.class);
                 intent.putExtra("openFrom", "openFromBG");
