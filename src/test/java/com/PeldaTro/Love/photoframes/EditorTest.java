@@ -1,5 +1,7 @@
 package com.PeldaTro.Love.photoframes;
 
+import static com.PeldaTro.Love.photoframes.FramesTest.PHOTO;
+import static com.PeldaTro.Love.photoframes.FramesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import fragments.TextEditorDialogFragment;
 import storage.StorageDirs;
@@ -37,7 +37,6 @@ import storage.StorageDirs;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
-    private static final int PHOTO = Color.rgb(30, 60, 150);
 
     @Before
     public void clearState() {
@@ -60,21 +59,6 @@ public class EditorTest {
                 new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)).setup().get();
         waitFor(() -> editor.loadingLayout.getVisibility() == View.GONE);
         return editor;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     private static void clickTool(PhotoEditorActivity editor, String name) {

@@ -1,5 +1,7 @@
 package com.PeldaTro.Love.photoframes;
 
+import static com.PeldaTro.Love.photoframes.FramesTest.waitFor;
+import static com.PeldaTro.Love.photoframes.FramesTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import common.EditorState;
 
@@ -58,31 +57,12 @@ public class FlowTest {
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** Starts the screen that the given one asked for, with the very intent it sent. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Bitmap shown(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
     }
 
     /** The share screen shows the very picture written to the file it was handed. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ import storage.StorageDirs;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FramesTest {
-    private static final int PHOTO = Color.rgb(30, 60, 150);
+    static final int PHOTO = Color.rgb(30, 60, 150);
 
     @Before
     public void clearState() {
@@ -46,13 +47,13 @@ public class FramesTest {
         EditorData.target = 0;
     }
 
-    private static Bitmap photo() {
+    static Bitmap photo() {
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
         return photo;
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
@@ -76,21 +77,25 @@ public class FramesTest {
         return activity;
     }
 
-    private static Bitmap shown(View image) {
+    /** Taps the picker's item at position 1 as the home screen hosts it; gives the screen it starts. */
+    static Intent pickArt(Fragment picker) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        RecyclerView grid = host.findViewById(R.id.onrecycler_view1);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    static Bitmap shown(View image) {
         return ((BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap();
     }
 
     @Test
     public void homeBackgroundPickOpensColorsView() {
         Const.erasebmp = photo();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PortraitBgFragment()).commitNow();
-        RecyclerView grid = host.findViewById(R.id.onrecycler_view1);
-        shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = pickArt(new PortraitBgFragment());
         assertEquals(ColorsView.class.getName(), next.getComponent().getClassName());
         ColorsView screen = Robolectric.buildActivity(ColorsView.class, next).setup().get();
         int wall = BitmapFactory.decodeResource(screen.getResources(), R.drawable.walls72).getPixel(0, 0);

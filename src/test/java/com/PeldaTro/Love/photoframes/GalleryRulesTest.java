@@ -1,5 +1,9 @@
 package com.PeldaTro.Love.photoframes;
 
+import static com.PeldaTro.Love.photoframes.FramesTest.PHOTO;
+import static com.PeldaTro.Love.photoframes.FramesTest.photo;
+import static com.PeldaTro.Love.photoframes.FramesTest.shown;
+import static com.PeldaTro.Love.photoframes.FramesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,15 +19,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -52,7 +53,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import editor.EditorData;
 
@@ -60,7 +60,6 @@ import editor.EditorData;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryRulesTest {
-    private static final int PHOTO = Color.rgb(30, 60, 150);
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -78,31 +77,6 @@ public class GalleryRulesTest {
     private void grant() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static Bitmap photo() {
-        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO);
-        return photo;
-    }
-
-    private static Bitmap shown(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
     }
 
     private static void pick(RecyclerView list, int position) {

@@ -19,8 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.Love.photoframes.activities.CutOutActivity;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
@@ -216,13 +214,7 @@ public class SubScreensTest {
     public void backgroundRemoverWithNoPhotoAsksForOneAndGoesOnToThePortraitScreen() throws Exception {
         Const.erasebmp = null;
         m2.EditorState.selectedBitmap = null;
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PortraitBgFragment()).commitNow();
-        RecyclerView grid = host.findViewById(R.id.onrecycler_view1);
-        shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = FramesTest.pickArt(new PortraitBgFragment());
         assertEquals(BGRemoverActivity.class.getName(), intent.getComponent().getClassName());
 
         // A cancelled pick closes the screen.
@@ -250,13 +242,7 @@ public class SubScreensTest {
     public void backgroundRemoverLeavesATransparentCutOutForTheLandscapePicker() throws Exception {
         Const.erasebmp = null;
         m2.EditorState.selectedBitmap = photo();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LandscapeBgFragment()).commitNow();
-        RecyclerView grid = host.findViewById(R.id.onrecycler_view1);
-        shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = FramesTest.pickArt(new LandscapeBgFragment());
         assertEquals(BGRemoverActivity.class.getName(), intent.getComponent().getClassName());
 
         BGRemoverActivity remover = Robolectric.buildActivity(BGRemoverActivity.class, intent).setup().get();
