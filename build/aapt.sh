@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/aars $T/generated-sources/r $T/classes $T/test-libs $T/test-classes/com/android/tools src/main/assets
+mkdir -p $T/aars $T/generated-sources/r $T/classes $T/test-libs $T/test-classes/com/android/tools
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)
   [ -d "$d" ] || unzip -qo "$f" -d "$d"
@@ -14,8 +14,8 @@ for d in $T/aars/*; do
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
-  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   case "$d" in */monitor|*/espresso-idling-resource) dest=$T/test-libs ;; *) dest=$T/classes ;; esac
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $dest
 done

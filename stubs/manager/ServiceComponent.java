@@ -5,15 +5,9 @@ import java.util.function.Supplier;
 
 public class ServiceComponent {
     public final Supplier<Object> managerProvider;
-    private ServiceManager manager;
 
-    public ServiceComponent(final ServiceModule module) {
-        managerProvider = new Supplier<Object>() {
-            @Override
-            public synchronized Object get() {
-                if (manager == null) manager = new ServiceManager(module.context);
-                return manager;
-            }
-        };
+    public ServiceComponent(ServiceModule module) {
+        final ServiceManager manager = new ServiceManager(module.context);
+        managerProvider = () -> manager;
     }
 }

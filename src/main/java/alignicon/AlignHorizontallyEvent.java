@@ -11,14 +11,6 @@ import stickericon.StickerIconEvent;
  */
 public class AlignHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(PhotoEditorView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(PhotoEditorView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(PhotoEditorView view, MotionEvent event) {
         view.alignCurrentSticker();
     }

@@ -7,7 +7,7 @@ import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 
 /**
  * Kind 1, the editor's save button: shows the interstitial when one is loaded, then saves the
- * photo. Kind 2, a close button: leaves the screen.
+ * photo. Any other kind, a back or close button: leaves the screen.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;

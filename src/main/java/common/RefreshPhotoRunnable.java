@@ -17,17 +17,21 @@ public final class RefreshPhotoRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override
-    public void run() {
-        Bitmap bitmap = activity.photoEditorView.getCurrentBitmap();
-        int width = activity.photoWrapper.getWidth(), height = activity.photoWrapper.getHeight();
+    /** Sizes view to the largest rectangle of the bitmap's shape that fits in wrapper. */
+    public static void fit(View view, View wrapper, Bitmap bitmap) {
+        int width = wrapper.getWidth(), height = wrapper.getHeight();
         if (bitmap != null && width > 0 && height > 0) {
             float scale = Math.min(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
-            ViewGroup.LayoutParams params = activity.photoEditorView.getLayoutParams();
+            ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = Math.round(bitmap.getWidth() * scale);
             params.height = Math.round(bitmap.getHeight() * scale);
-            activity.photoEditorView.setLayoutParams(params);
+            view.setLayoutParams(params);
         }
+    }
+
+    @Override
+    public void run() {
+        fit(activity.photoEditorView, activity.photoWrapper, activity.photoEditorView.getCurrentBitmap());
         activity.photoEditorView.setVisibility(View.VISIBLE);
         activity.setLoading(false);
     }

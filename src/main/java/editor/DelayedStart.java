@@ -1,7 +1,5 @@
 package editor;
 
-import android.view.ViewGroup;
-
 import com.PeldaTro.Love.photoframes.Adjust;
 
 /**
@@ -17,13 +15,6 @@ public final class DelayedStart implements Runnable {
 
     @Override
     public void run() {
-        int width = activity.photoWrapper.getWidth(), height = activity.photoWrapper.getHeight();
-        if (EditorData.bitmap != null && width > 0 && height > 0) {
-            float scale = Math.min(width / (float) EditorData.bitmap.getWidth(), height / (float) EditorData.bitmap.getHeight());
-            ViewGroup.LayoutParams params = activity.photoEditorView.getLayoutParams();
-            params.width = Math.round(EditorData.bitmap.getWidth() * scale);
-            params.height = Math.round(EditorData.bitmap.getHeight() * scale);
-            activity.photoEditorView.setLayoutParams(params);
-        }
+        common.RefreshPhotoRunnable.fit(activity.photoEditorView, activity.photoWrapper, EditorData.bitmap);
     }
 }

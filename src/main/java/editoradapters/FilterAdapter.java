@@ -37,15 +37,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         }
     }
 
-    protected FilterAdapter(ArrayList<Bitmap> thumbnails, ImageEditCallback listener, Context context) {
+    public FilterAdapter(ArrayList<Bitmap> thumbnails, ImageEditCallback listener, Context context,
+                         List<? extends FilterConfigs.FilterConfig> filters) {
         this.thumbnails = thumbnails;
         this.listener = listener;
         this.context = context;
-    }
-
-    public FilterAdapter(ArrayList<Bitmap> thumbnails, ImageEditCallback listener, Context context,
-                         List<FilterConfigs.FilterConfig> filters) {
-        this(thumbnails, listener, context);
         for (FilterConfigs.FilterConfig filter : filters) {
             names.add(filter.name);
             configs.add(filter.config);

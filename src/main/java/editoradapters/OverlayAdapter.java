@@ -16,10 +16,6 @@ public class OverlayAdapter extends FilterAdapter {
 
     public OverlayAdapter(ArrayList<Bitmap> thumbnails, ImageEditCallback listener, Context context,
                           List<OverlayConfigs.OverlayConfig> overlays) {
-        super(thumbnails, listener, context);
-        for (OverlayConfigs.OverlayConfig overlay : overlays) {
-            names.add(overlay.name);
-            configs.add(overlay.config);
-        }
+        super(thumbnails, listener, context, overlays);
     }
 }

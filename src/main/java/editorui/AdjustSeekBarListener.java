@@ -19,7 +19,7 @@ public final class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         AdjustAdapter adapter = activity.adjustAdapter;
-        if (fromUser && adapter.selectedItem != null) {
+        if (fromUser) {
             adapter.selectedItem.intensity = progress / (float) seekBar.getMax();
             activity.drawController.glSurfaceView.setFilterWithConfig(adapter.getFilterConfig());
         }

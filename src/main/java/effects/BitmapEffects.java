@@ -13,8 +13,13 @@ public final class BitmapEffects {
 
     /** Big square pixels: the photo shrunk to a 16th and grown back without smoothing. */
     public static Bitmap mosaicEffect(Bitmap bitmap) {
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 16),
-                Math.max(1, bitmap.getHeight() / 16), false);
+        return mosaicEffect(bitmap, 16);
+    }
+
+    /** Square pixels of the given size. */
+    public static Bitmap mosaicEffect(Bitmap bitmap, int block) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / block),
+                Math.max(1, bitmap.getHeight() / block), false);
         return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), false);
     }
 
@@ -52,7 +57,7 @@ public final class BitmapEffects {
         return Bitmap.createBitmap(base, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    private static Bitmap filtered(Bitmap bitmap, ColorMatrix matrix) {
+    public static Bitmap filtered(Bitmap bitmap, ColorMatrix matrix) {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));

@@ -7,7 +7,7 @@ package filters;
  */
 public final class FilterConfigs {
 
-    public static final class FilterConfig {
+    public static class FilterConfig {
         public final String name;
         public final String config;
 

@@ -6,13 +6,9 @@ package filters;
  */
 public final class OverlayConfigs {
 
-    public static final class OverlayConfig {
-        public final String name;
-        public final String config;
-
+    public static final class OverlayConfig extends FilterConfigs.FilterConfig {
         public OverlayConfig(String name, String config) {
-            this.name = name;
-            this.config = config;
+            super(name, config);
         }
     }
 

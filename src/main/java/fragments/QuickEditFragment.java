@@ -1,10 +1,7 @@
 package fragments;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import effects.BitmapEffects;
 
 /** Quick edit: brightness, contrast and saturation of the photo, one seek bar each in turn. */
 public class QuickEditFragment extends EffectFragment {
@@ -70,11 +69,7 @@ public class QuickEditFragment extends EffectFragment {
                 0, contrast, 0, 0, offset,
                 0, 0, contrast, 0, offset,
                 0, 0, 0, 1, 0}));
-        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        new Canvas(out).drawBitmap(bitmap, 0, 0, paint);
-        return out;
+        return BitmapEffects.filtered(bitmap, matrix);
     }
 
     @Override

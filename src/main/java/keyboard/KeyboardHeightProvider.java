@@ -34,7 +34,6 @@ public class KeyboardHeightProvider extends PopupWindow {
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0));
-        parentView = activity.findViewById(android.R.id.content);
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     }
 

@@ -11,15 +11,7 @@ import stickericon.StickerIconEvent;
  */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(PhotoEditorView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(PhotoEditorView view, MotionEvent event) {
         view.zoomAndRotateCurrentSticker(event);
-    }
-
-    @Override
-    public void onActionUp(PhotoEditorView view, MotionEvent event) {
     }
 }

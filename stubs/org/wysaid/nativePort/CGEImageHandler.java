@@ -27,13 +27,16 @@ public class CGEImageHandler {
         source.getPixels(px, 0, w, 0, 0, w, h);
         float[] c = new float[3];
         String[] rules = config.split("@");
+        String[][] tokens = new String[rules.length][];
+        for (int r = 0; r < rules.length; r++) {
+            tokens[r] = rules[r].trim().split("\\s+");
+        }
         for (int i = 0; i < px.length; i++) {
             int p = px[i];
             c[0] = ((p >> 16) & 255) / 255f;
             c[1] = ((p >> 8) & 255) / 255f;
             c[2] = (p & 255) / 255f;
-            for (String rule : rules) {
-                String[] t = rule.trim().split("\\s+");
+            for (String[] t : tokens) {
                 if (t.length > 2 && t[0].equals("adjust")) adjust(c, t);
                 else if (t.length > 6 && t[0].equals("pixblend")) blend(c, t);
             }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.g01;
 import common.EditorState;
 
 /**
- * Same gate as AdGateClickListener with a different lastAction value. It shares clickCount, so
+ * Same gate as AdGateClickListener with a different toolMode value. It shares galleryClickCount, so
  * taps here and on the other gates count toward one cadence.
  */
 public final class AdGateClickListenerTwo

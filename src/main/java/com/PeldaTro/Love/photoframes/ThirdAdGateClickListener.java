@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.g01;
 import common.EditorState;
 
 /**
- * Gate for entry 12, sharing adClickCount with the other gates, so its ad timing depends on total
+ * Gate for entry 12, sharing galleryClickCount with the other gates, so its ad timing depends on total
  * clicks.
  */
 public final class ThirdAdGateClickListener implements View.OnClickListener {

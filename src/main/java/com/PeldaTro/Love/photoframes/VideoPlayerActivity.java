@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import listeners.BackClickListener;
+import common.BackClickListener;
 import listeners.CompletionListener;
 import listeners.DeleteClickListener;
 import listeners.FrameClickListener;

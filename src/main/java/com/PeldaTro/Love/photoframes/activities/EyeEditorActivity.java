@@ -105,7 +105,6 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         bottomLayout.setVisibility(View.VISIBLE);
         titleText.setText(ToolAdapter.TOOLS[mode - 1]);
         colorRecyclerView.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
-        sizeSeekBar.setProgress(brushSize);
         AsyncTask<Void, Void, Void> task = mode == 1 ? new ApplyColorTask(eyeView) : mode == 2 ? new RedrawTask(eyeView)
                 : mode == 3 ? new ResizeTask(eyeView) : new BlurTask(eyeView);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

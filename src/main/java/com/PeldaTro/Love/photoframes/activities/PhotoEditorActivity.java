@@ -96,7 +96,6 @@ import base.BaseActivity;
 import editorui.BrushSizeSeekBarListener;
 import editorui.DiscardClickListener;
 import editorui.EraserSizeSeekBarListener;
-import editorui.ExitClickListener;
 import editorui.FilterBitmapCallback;
 import editorui.FilterSeekBarListener;
 import editorui.KeyboardHeightListener;
@@ -1766,7 +1765,7 @@ public class PhotoEditorActivity extends BaseActivity
         compareOverlayView = findViewById(R.id.image_view_compare_overlay);
         compareOverlayView.setOnTouchListener(touchListener);
         compareOverlayView.setVisibility(View.GONE);
-        findViewById(R.id.image_view_exit).setOnClickListener(new ExitClickListener(this));
+        findViewById(R.id.image_view_exit).setOnClickListener(new BackClickListener(this, 2));
         paintImage.setOnClickListener(new PaintClickListener(this));
         neonImage.setOnClickListener(new NeonClickListener(this, 1));
         eraserSizeSeekBar.setOnSeekBarChangeListener(new EraserSizeSeekBarListener(this));

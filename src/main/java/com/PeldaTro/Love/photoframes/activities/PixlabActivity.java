@@ -3,6 +3,8 @@ package com.PeldaTro.Love.photoframes.activities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import effects.BitmapEffects;
+
 /** The person over a pixelated copy of the photo; the seek bar sets the pixel size. */
 public class PixlabActivity extends CutOutActivity {
     public static Bitmap inputBitmap;
@@ -14,9 +16,7 @@ public class PixlabActivity extends CutOutActivity {
 
     @Override
     public Bitmap render(Bitmap photo, Bitmap cutout, int level) {
-        int block = 2 + level / 5;
-        Bitmap small = Bitmap.createScaledBitmap(photo, Math.max(1, photo.getWidth() / block), Math.max(1, photo.getHeight() / block), false);
-        Bitmap out = Bitmap.createScaledBitmap(small, photo.getWidth(), photo.getHeight(), false).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap out = BitmapEffects.mosaicEffect(photo, 2 + level / 5).copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(out).drawBitmap(cutout, 0, 0, null);
         return out;
     }

@@ -53,7 +53,6 @@ public class SplashView extends AppCompatImageView {
         applyBitmap();
         updateBrush();
         fitToScreen();
-        centerView();
     }
 
     /** The brush now paints displayBitmap. */
