@@ -7,8 +7,7 @@ import androidx.cardview.widget.CardView;
 import common.AppState;
 
 /**
- * Interstitial callbacks. The gallery opens once the ad closes; a failed show does nothing, so the
- * user stays on this screen.
+ * Interstitial callbacks. The gallery opens once the ad closes, or when it fails to show.
  */
 public final class AdGateAdCallbackFive extends androidx.activity.result.c_2 {
     public final AdGateCountdownTimerFive countdownTimer;
@@ -26,6 +25,9 @@ public final class AdGateAdCallbackFive extends androidx.activity.result.c_2 {
 
     @Override
     public final void e(l5.a_2 error) {
+        // A new ad is loaded in place of the one that failed.
+        c();
+        h();
     }
 
     @Override

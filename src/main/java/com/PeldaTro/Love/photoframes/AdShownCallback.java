@@ -27,9 +27,11 @@ public final class AdShownCallback extends androidx.activity.result.c_2 {
     }
 
     /**
-     * Failure does nothing, so the user stays on this screen.
+     * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
     public final void e(a_2 error) {
+        c();
+        h();
     }
 }

@@ -141,11 +141,13 @@ public class Adjust extends base.BaseActivity implements ImageChangeCallback {
             final Bitmap[] bitmaps = new Bitmap[]{null};
             PhotoEditorView view = photoEditorView;
             FilterBitmapCallback callback = new FilterBitmapCallback(bitmaps);
-            // The read is queued only when the GL view is visible; otherwise nothing fills the
-            // slot and the loop below never ends.
+            // The read is queued only when the GL view is visible; otherwise the picture is taken
+            // as it stands, so the loop below always ends.
             if (view.glSurfaceView.getVisibility() == View.VISIBLE) {
                 EditorGLSurfaceView glView = view.glSurfaceView;
                 glView.queueEvent(new CaptureRunnable(glView, new GLCaptureCallback(callback)));
+            } else {
+                bitmaps[0] = view.getCurrentBitmap();
             }
             // wait until the GL thread has handed over the bitmap
             while (bitmaps[0] == null) {

@@ -29,9 +29,11 @@ public final class FifthAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     /**
-     * Failure is ignored, so the gallery is not opened.
+     * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
     public final void e(a_2 error) {
+        c();
+        h();
     }
 }

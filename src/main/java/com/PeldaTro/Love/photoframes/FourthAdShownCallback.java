@@ -27,8 +27,11 @@ public final class FourthAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     /**
-     * On failure no navigation happens from here.
+     * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
-    public final void e(a_2 error) {}
+    public final void e(a_2 error) {
+        c();
+        h();
+    }
 }

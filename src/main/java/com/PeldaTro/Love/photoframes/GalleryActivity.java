@@ -134,6 +134,7 @@ public class GalleryActivity extends base.BaseActivity {
                         options.inSampleSize = scale;
 
                         bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                        inputStream.close();
 
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
@@ -163,7 +164,8 @@ public class GalleryActivity extends base.BaseActivity {
                         }
                         finalBitmap = bitmap;
                 } catch (IOException e) {
-                    finalBitmap = null;
+                    // An unreadable capture is handed to no screen; the gallery stays open.
+                    return;
                 }
 
                 // Dispatch on the screen that opened the gallery. When pendingTarget matches
@@ -245,9 +247,19 @@ public class GalleryActivity extends base.BaseActivity {
 
     }
 
+    /** The camera's target outlives this screen being re-created while the camera app is in front. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         setContentView(R.layout.activity_gallery);
 
         contentLayout = findViewById(R.id.main);

@@ -319,9 +319,14 @@ public class Getphoto
         // Set the ad unit id.
         bannerAd.setAdUnitId(getString(R.string.banner_id));
 
-        //Get the dimensions of the window
-        WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
-        Rect bounds = windowMetrics.getBounds();
+        //Get the dimensions of the window (window metrics exist from API 30, the display size before)
+        Rect bounds = new Rect();
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
+            bounds = windowMetrics.getBounds();
+        } else {
+            getWindowManager().getDefaultDisplay().getRectSize(bounds);
+        }
         float adWidthPixels = adContainer.getWidth();
 
         // The container has usually not been laid out yet during onCreate, so its width reads 0;
@@ -479,6 +484,7 @@ public class Getphoto
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // The output folder is created here so that later saves can write into it. If it
             // already exists, mkdirs is not called.

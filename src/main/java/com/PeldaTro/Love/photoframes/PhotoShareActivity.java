@@ -18,6 +18,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -449,8 +450,8 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Writes a PNG and returns its Uri. On API 29 and later it goes through MediaStore under
-     * Pictures/Lumora; on older versions it writes a file and uses a file Uri. Throws IOException
-     * if the record or compression fails.
+     * Pictures/Lumora; on older versions it writes a file and hands it out through the
+     * FileProvider. Throws IOException if the record or compression fails.
      */
     public static Uri saveBitmapToGallery(Context context, Bitmap bitmap, String fileName) throws IOException {
         ContentResolver resolver = null;
@@ -499,7 +500,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
         // in the gallery.
         if (savedImagePath != null) {
             MediaScannerConnection.scanFile(context, new String[]{savedImagePath.toString()}, null, null);
-            imageUri = Uri.fromFile(savedImagePath);
+            imageUri = FileProvider.getUriForFile(context, "com.PeldaTro.Love.photoframes", savedImagePath);
         }
         return imageUri;
     }
@@ -542,6 +543,9 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
                     uri = saveBitmapToGallery(context, bitmap, name);
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    // Nothing is shared without a saved picture.
+                    Toast.makeText(getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 i = new Intent("android.intent.action.SEND");
                 i.setType("image/png");

@@ -25,6 +25,9 @@ public final class PickGalleryCloseCallback extends c_2
     @Override
     public final void e( l5.a_2 error )
     {
+        // A failed show still opens the gallery, and a new ad is loaded in place of this one.
+        c();
+        h();
     }
 
     /**

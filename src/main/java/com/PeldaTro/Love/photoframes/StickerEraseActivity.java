@@ -149,6 +149,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 int flag = EditorState.state;
+                dialog.dismiss();
                 StickerEraseActivity.this.finish();
             }
 

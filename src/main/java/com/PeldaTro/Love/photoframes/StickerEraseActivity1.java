@@ -163,6 +163,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 int state = EditorState.state;
+                dialog.dismiss();
                 finish();
             }
         });

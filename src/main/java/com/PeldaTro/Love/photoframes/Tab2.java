@@ -59,11 +59,22 @@ public class Tab2 extends Fragment {
      */
     private long timerMilliseconds1 = (long) 3000;
     private CountDownTimer countDownTimer;
+    private Dialog adDialog;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tab2, container, false);
+    }
+
+    /** A pending ad delay ends with the view, so it opens nothing from a screen that is gone. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            adDialog.dismiss();
+        }
     }
 
     @Override
@@ -123,9 +134,8 @@ public class Tab2 extends Fragment {
 
     private void loadImages() {
 
-        // The list is cleared only when it holds 30 or more items, so a second call with the
-        // current 20 appends another 20.
-        if (mRecyclerViewItems.size() >= 30) {
+        // A list already full from an earlier view is cleared, so the backgrounds are listed once.
+        if (mRecyclerViewItems.size() >= FileNameStrings.length) {
             mRecyclerViewItems.clear();
         }
         for(int i=0;i<FileNameStrings.length;i++){
@@ -208,6 +218,7 @@ public class Tab2 extends Fragment {
                         addialog.setContentView(R.layout.adsloading);
                         addialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         addialog.setCanceledOnTouchOutside(false);
+                        adDialog = addialog;
                         // Cancels an earlier pending timer so that two quick taps do not both show
                         // the ad or apply a background twice.
                         if (countDownTimer != null) {

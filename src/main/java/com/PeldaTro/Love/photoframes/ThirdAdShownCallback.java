@@ -27,9 +27,11 @@ public final class ThirdAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     /**
-     * Nothing happens on failure, so the user stays here.
+     * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
     public final void e(a_2 error) {
+        c();
+        h();
     }
 }

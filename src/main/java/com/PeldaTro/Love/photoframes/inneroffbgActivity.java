@@ -258,6 +258,15 @@ public class inneroffbgActivity extends AppCompatActivity {
         }
     }
 
+    /** A pending ad delay ends with the screen, so it applies nothing from a closed one. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void offlinebg_views() {
         System.out.println("mainBgId" + mainBgId);
         // Choosing from this screen resets Const.ownbackground to 0.
@@ -327,6 +336,7 @@ public class inneroffbgActivity extends AppCompatActivity {
                                             // Code to be executed when the interstitial ad is closed.
                                             Log.i("Ads", "onAdClosed");
                                             addBgItem(resId);
+                                            dialog1.cancel();
                                             // Reload after closing, because a shown interstitial
                                             // cannot be shown again.
                                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -334,13 +344,13 @@ public class inneroffbgActivity extends AppCompatActivity {
                                     });
                                 } else {
                                     addBgItem(resId);
+                                    dialog1.cancel();
                                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
                             }
                         };
                         countDownTimer.start();
-                        // dialog1 is never dismissed here. It goes away only when addBgItem calls
-                        // finish() and the activity is torn down.
+                        // dialog1 is cancelled once the background is applied.
                         dialog1.show();
 
                     } else {

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -311,6 +312,17 @@ public class EditorRulesTest {
         assertTrue(editor.photoEditorView.getStickers().isEmpty());
         assertEquals(EditModes.NONE, editor.mode);
         assertEquals(PHOTO, center(shown(editor.photoEditorView)));
+
+        // One back press on the text field (press and release) leaves text mode, and asks nothing.
+        clickTool(editor, "Text");
+        TextEditorDialogFragment field = (TextEditorDialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag("TextFragment");
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            field.editText.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        idle(400);
+        assertEquals(EditModes.NONE, editor.mode);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

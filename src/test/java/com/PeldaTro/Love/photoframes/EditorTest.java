@@ -174,5 +174,9 @@ public class EditorTest {
         assertEquals(StorageDirs.outputDir, image.getParentFile());
         assertEquals(PHOTO, BitmapFactory.decodeFile(image.getPath()).getPixel(10, 10));
         assertTrue(common.EditorState.finalBitmap.sameAs(editor.photoEditorView.getCurrentBitmap()));
+        // The gallery gets one entry for the picture.
+        long entries = shadowOf(editor.getContentResolver()).getInsertStatements().stream()
+                .filter(s -> s.getUri().equals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).count();
+        assertEquals(1, entries);
     }
 }

@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +107,13 @@ public class HomeRulesTest {
             idle(800);
             assertEquals(GalleryActivity.class, started(getphoto));
             assertTrue(ad.callback != null);
+            assertNotSame(ad, getphoto.interstitialAd);
+            // Tap 4 again with that ad: its show fails, yet the gallery opens and a new ad loads.
+            EditorState.galleryClickCount = 3;
+            getphoto.interstitialAd = ad;
+            tap(getphoto, card[0], card[1], false);
+            idle(800);
+            assertEquals(GalleryActivity.class, started(getphoto));
             assertNotSame(ad, getphoto.interstitialAd);
             AdsInitializer.setTestFill(false);
             getphoto.interstitialAd = null;
@@ -193,6 +202,33 @@ public class HomeRulesTest {
         // The tab strips were tied to their pagers once laid out.
         assertEquals(1, getphoto.secondTabs.tabStrip.getChildCount());
         assertEquals(1, getphoto.thirdTabs.tabStrip.getChildCount());
+    }
+
+    @Test
+    public void backgroundPickersLeftDuringTheAdDelayOpenNothing() {
+        ActivityController<Getphoto> controller = Robolectric.buildActivity(Getphoto.class).setup();
+        idle(0);
+        Getphoto getphoto = controller.get();
+        for (Fragment page : getphoto.getSupportFragmentManager().getFragments()) {
+            if (page instanceof Tab1 || page instanceof Tab2) {
+                int[] walls = page instanceof Tab1 ? ((Tab1) page).FileNameStrings : ((Tab2) page).FileNameStrings;
+                int gated = 0;
+                while (walls[gated] % 12 != 0) {
+                    gated++;
+                }
+                RecyclerView grid = page.getView().findViewById(R.id.onrecycler_view1);
+                grid.scrollToPosition(gated);
+                idle(0);
+                grid.findViewHolderForAdapterPosition(gated).itemView.performClick();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        while (shadowOf(getphoto).getNextStartedActivity() != null) {
+        }
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(started(getphoto));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,9 +268,13 @@ public class SubEditorsRulesTest {
     public void artStylesColoursBackZoomFlipAndEraserResult() throws Exception {
         ArtActivity.inputBitmap = photo();
         final ArtActivity a = Robolectric.buildActivity(ArtActivity.class).setup().visible().get();
-        // The art loads twice: at once and again after 1 s.
+        // The art loads once, at once: the retry after 1 s finds it done.
+        ShadowLooper.idleMainLooper();
+        Bitmap scaled = a.scaledBitmap;
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         waitFor(() -> a.imageBitmap != null && a.findViewById(R.id.crop_progress_bar).getVisibility() == View.GONE);
+        assertNotNull(scaled);
+        assertSame(scaled, a.scaledBitmap);
         item(a.styleRecyclerView, 3);
         Bitmap front4 = utils.AssetUtils.loadBitmapFromAssets(a, "art/front/art_4_front.webp");
         Bitmap front = ((BitmapDrawable) a.frontDripView.getDrawable()).getBitmap();
@@ -346,6 +351,10 @@ public class SubEditorsRulesTest {
                 tap(eye.colorRecyclerView, swatch.getLeft() + swatch.getWidth() / 2f, swatch.getTop() + swatch.getHeight() / 2f);
                 assertEquals(3, eye.colorIndex);
                 waitFor(() -> !eye.eyeView.displayBitmap.sameAs(first));
+                // The colour is blended into the lens picture, not painted over it.
+                Bitmap lens = eye.eyeView.eyeLensBitmap;
+                int centre = lens.getPixel(lens.getWidth() / 2, lens.getHeight() / 2);
+                assertNotEquals(utils.EyeImageUtils.colorPalette[3] & 0xFFFFFF, centre & 0xFFFFFF);
             }
             eye.closeButton.performClick();
             assertEquals(View.VISIBLE, eye.toolsRecyclerView.getVisibility());

@@ -84,7 +84,8 @@ public class SubEditorsTest {
     public void splashKeepsColourOnlyWherePainted() throws Exception {
         Bitmap input = photo();
         b1_2.E = input;
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup().visible();
+        SplashActivity a = first.get();
         // Colour mode, then a stroke over the top-left corner of the picture.
         a.findViewById(R.id.imageViewColor).performClick();
         View v = SplashActivity.drawingView;
@@ -101,9 +102,14 @@ public class SubEditorsTest {
         int mid = out.getPixel(30, 45);
         assertEquals(Color.red(mid), Color.blue(mid), 12);
 
-        SplashActivity b = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        b.findViewById(R.id.imageViewCloseSplash).performClick();
-        assertClosedEmpty(b);
+        ActivityController<SplashActivity> b = Robolectric.buildActivity(SplashActivity.class).setup();
+        b.get().findViewById(R.id.imageViewCloseSplash).performClick();
+        assertClosedEmpty(b.get());
+        // Closed screens leave nothing posted behind.
+        first.pause().stop().destroy();
+        b.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -192,9 +198,18 @@ public class SubEditorsTest {
         final ArtActivity a = Robolectric.buildActivity(ArtActivity.class).setup().visible().get();
         waitFor(() -> a.imageBitmap != null);
         a.onStyleSelected(2);
+        // The composed frame is drawn on the main thread, like every view.
+        final boolean[] offMain = {false};
+        a.backgroundFrameLayout.addView(new View(a) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                offMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        });
         a.findViewById(R.id.imageViewSaveDrip).performClick();
         waitFor(a::isFinishing);
         assertDone(a);
+        assertFalse(offMain[0]);
         Bitmap out = b1_2.E;
         assertNotNull(out);
         int corner = out.getPixel(out.getWidth() / 2, 2);

@@ -22,8 +22,8 @@ public class EditText extends AppCompatEditText {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // The back key is handled before the keyboard consumes it, so one press both hides the
-        // keyboard and dismisses the fragment.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // keyboard and dismisses the fragment; only the press is taken, not its release.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
             // setTextFragment must have been called first; a null fragment here throws.
             TextEditorDialogFragment fragment = this.textFragment;

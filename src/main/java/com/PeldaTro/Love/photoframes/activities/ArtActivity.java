@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,9 +141,8 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
                 ArtActivity.this.frontDripView.setScaleY(valueOf);
             }
         });
-        // Delayed retry of loadArtwork about one second after creation. The needsInit flag makes
-        // this path run at most once, but it does not guard the direct post at the end of
-        // onCreate, so the artwork can be loaded twice.
+        // Delayed retry of loadArtwork about one second after creation. The needsInit flag, which
+        // the direct post at the end of onCreate also clears, makes the artwork load only once.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -173,8 +173,8 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         findViewById(R.id.imageViewSaveDrip).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The done button exports the composed frame and closes the screen; each tap
-                // starts a new task.
-                new ExportTask().execute(new String[0]);
+                // starts a new task, run on the main thread because it draws views.
+                new ExportTask().executeOnExecutor(ContextCompat.getMainExecutor(ArtActivity.this), new String[0]);
             }
         });
 
@@ -259,7 +259,10 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         this.imageDripView.post(new Runnable() {
             @Override
             public final void run() {
-                ArtActivity.loadArtwork(ArtActivity.this);
+                if (ArtActivity.this.needsInit) {
+                    ArtActivity.this.needsInit = false;
+                    ArtActivity.loadArtwork(ArtActivity.this);
+                }
             }
         });
     }

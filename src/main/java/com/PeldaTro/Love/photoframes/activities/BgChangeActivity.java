@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,7 +190,8 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
         findViewById(R.id.imageViewSaveWings).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                new SaveResultTask().execute(new String[0]);
+                // Run on the main thread, because the task draws the view tree.
+                new SaveResultTask().executeOnExecutor(ContextCompat.getMainExecutor(BgChangeActivity.this), new String[0]);
             }
         });
         findViewById(R.id.imageViewEraser).setOnClickListener(new View.OnClickListener() {
@@ -304,8 +306,11 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
             // Captures the view as drawn, with the filter applied, then clears the filter so it is
             // not applied twice to the baked bitmap.
             Bitmap captured = captureViewBitmap(backgroundImage);
-            backgroundImage.setColorFilter(null);
-            backgroundImage.setImageBitmap(captured);
+            // Without a capture the filtered image stays as it is.
+            if (captured != null) {
+                backgroundImage.setColorFilter(null);
+                backgroundImage.setImageBitmap(captured);
+            }
             adjustSeekBar.setVisibility(View.GONE);
         }
     }

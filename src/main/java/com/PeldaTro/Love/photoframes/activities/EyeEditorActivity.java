@@ -107,7 +107,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         colorRecyclerView.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         AsyncTask<Void, Void, Void> task = mode == 1 ? new ApplyColorTask(eyeView) : mode == 2 ? new RedrawTask(eyeView)
                 : mode == 3 ? new ResizeTask(eyeView) : new BlurTask(eyeView);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     @Override
@@ -192,7 +192,9 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
         this.slideUpAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), com.PeldaTro.Love.photoframes.R.anim.slide_up);
         try {
             File file = new File(stringExtra);
-            this.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream input = new FileInputStream(file);
+            this.originalBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             int bitmapWidth = this.originalBitmap.getWidth();
             int bitmapHeight = this.originalBitmap.getHeight();
             // The container is sized to the bitmap's pixel size and centered, since rule 13 with
@@ -215,7 +217,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     EyeEditorActivity.this.colorIndex = index;
                     if (EyeEditorActivity.this.editMode == 1) {
                         new ApplyColorTask(EyeEditorActivity.this.eyeView).executeOnExecutor(
-                                AsyncTask.THREAD_POOL_EXECUTOR);
+                                AsyncTask.SERIAL_EXECUTOR);
                     }
                 }
             };
@@ -243,19 +245,19 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public final void onStopTrackingTouch(SeekBar seekBar) {
                     // Mode 1 is color, 2 redraw, 3 path tint and 4 iris blur. Mode 0 recomputes
-                    // nothing.
+                    // nothing. The tasks run one at a time, so none draws over another's work.
                     if (EyeEditorActivity.this.editMode == 1) {
                         new ApplyColorTask(EyeEditorActivity.this.eyeView).executeOnExecutor(
-                                AsyncTask.THREAD_POOL_EXECUTOR);
+                                AsyncTask.SERIAL_EXECUTOR);
                     } else if (EyeEditorActivity.this.editMode == 2) {
                         new RedrawTask(EyeEditorActivity.this.eyeView).executeOnExecutor(
-                                AsyncTask.THREAD_POOL_EXECUTOR);
+                                AsyncTask.SERIAL_EXECUTOR);
                     } else if (EyeEditorActivity.this.editMode == 3) {
                         new ResizeTask(EyeEditorActivity.this.eyeView).executeOnExecutor(
-                                AsyncTask.THREAD_POOL_EXECUTOR);
+                                AsyncTask.SERIAL_EXECUTOR);
                     } else if (EyeEditorActivity.this.editMode == 4) {
                         new BlurTask(EyeEditorActivity.this.eyeView).executeOnExecutor(
-                                AsyncTask.THREAD_POOL_EXECUTOR);
+                                AsyncTask.SERIAL_EXECUTOR);
                     }
                 }
             });
@@ -327,7 +329,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
                     Paint overlayPaint = new Paint();
                     overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
                     if (!(this.lensView.lensMaskBitmap == null || this.lensView.lensMaskBitmap.isRecycled())) {
-                        this.lensView.eyeLensCanvas.drawBitmap(this.lensView.lensMaskBitmap, 0.0f, 0.0f, (Paint) null);
+                        this.lensView.eyeLensCanvas.drawBitmap(this.lensView.lensMaskBitmap, 0.0f, 0.0f, overlayPaint);
                         if (!(this.lensView.lensBitmap == null || this.lensView.lensBitmap.isRecycled())) {
                             Canvas leftCanvas = new Canvas(this.lensView.lensBitmap);
                             leftCanvas.drawBitmap(this.lensView.sourceBitmap, this.lensView.leftEyeRect,

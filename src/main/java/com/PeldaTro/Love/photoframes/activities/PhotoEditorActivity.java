@@ -253,12 +253,14 @@ public class PhotoEditorActivity extends BaseActivity
             bitmaps[0] = null;
             PhotoEditorView editorView = photoEditorView;
             FilterBitmapCallback listener = new FilterBitmapCallback(bitmaps);
-            // A capture is queued only while the GL surface is visible; the polling loop below
-            // still waits for a bitmap either way.
+            // A capture is queued only while the GL surface is visible; otherwise the picture is
+            // taken as it stands, so the polling loop below always gets a bitmap.
             if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                 EditorGLSurfaceView glView = editorView.glSurfaceView;
                 GLCaptureCallback glListener = new GLCaptureCallback(listener);
                 glView.queueEvent(new CaptureRunnable(glView, glListener));
+            } else {
+                bitmaps[0] = editorView.getCurrentBitmap();
             }
             // Wait until the GL thread hands over the filtered bitmap
             while (true) {
@@ -1348,7 +1350,6 @@ public class PhotoEditorActivity extends BaseActivity
                 // task must set that field first. PNG is lossless, so the quality value 100 has no
                 // effect.
                 EditorState.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                MediaStore.Images.Media.insertImage(getContentResolver(), EditorState.finalBitmap, null, null);
                 fos.flush();
                 fos.close();
             } catch (FileNotFoundException e) {
@@ -1368,7 +1369,6 @@ public class PhotoEditorActivity extends BaseActivity
                 try {
                     FileOutputStream out = new FileOutputStream(ff);
                     EditorState.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    MediaStore.Images.Media.insertImage(getContentResolver(), EditorState.finalBitmap, null, null);
                     out.flush();
                     out.close();
                 } catch (FileNotFoundException e) {

@@ -58,6 +58,7 @@ public class SplashActivity extends BaseActivity
     public static SeekBar sizeSeekBar;
     public static SplashView drawingView;
     public Runnable repeatTask;
+    public Handler repeatHandler;
     public ColorAdapter colorAdapter;
     public RelativeLayout containerLayout;
     public RelativeLayout colorsLayout;
@@ -123,8 +124,8 @@ public class SplashActivity extends BaseActivity
         // Runs after the seek bars are seeded from the view's current radius and alpha, so their
         // listeners are already attached.
         this.drawingView.setupView();
-        // Reposts itself every two seconds.
-        final Handler handler = new Handler();
+        // Reposts itself every two seconds, until the screen is destroyed.
+        final Handler handler = this.repeatHandler = new Handler();
         this.repeatTask = new Runnable() {
             @Override
             public final void run() {
@@ -370,6 +371,7 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        this.repeatHandler.removeCallbacks(this.repeatTask);
     }
 
     @Override
