@@ -864,6 +864,15 @@ public class Getphoto
         }
     }
 
+    /** A pending ad delay ends with the screen, so it opens no gallery from a closed one. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+    }
+
     @Override
     public final void onBackPressed() {
         Dialog dialog =

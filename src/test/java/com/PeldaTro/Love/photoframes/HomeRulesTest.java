@@ -205,10 +205,13 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void backgroundPickersLeftDuringTheAdDelayOpenNothing() {
+    public void homeLeftDuringAnAdDelayOpensNothing() {
         ActivityController<Getphoto> controller = Robolectric.buildActivity(Getphoto.class).setup();
         idle(0);
         Getphoto getphoto = controller.get();
+        // A gated card and a gated background of each picker, then the home screen goes.
+        EditorState.galleryClickCount = 1;
+        getphoto.findViewById(R.id.overlay).performClick();
         for (Fragment page : getphoto.getSupportFragmentManager().getFragments()) {
             if (page instanceof Tab1 || page instanceof Tab2) {
                 int[] walls = page instanceof Tab1 ? ((Tab1) page).FileNameStrings : ((Tab2) page).FileNameStrings;
