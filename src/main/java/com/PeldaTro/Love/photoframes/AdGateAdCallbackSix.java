@@ -33,7 +33,8 @@ public final class AdGateAdCallbackSix extends androidx.activity.result.c_2 {
     @Override
     public final void h() {
         CardView card = Getphoto.ssqCard;
-        // The ad began showing, so reload now to have one ready for the next gated tap.
+        // The ad began showing (or failed to), so reload now to have one ready for the next
+        // gated tap.
         countdownTimer.adGateListener.owner.loadInterstitialAd();
     }
 }

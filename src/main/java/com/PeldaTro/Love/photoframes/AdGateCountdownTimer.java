@@ -18,8 +18,8 @@ public final class AdGateCountdownTimer
 
     @Override
     public final void onFinish() {
-        // With an ad, the gallery opens only from the ad callback after the ad closes, not from
-        // here.
+        // With an ad, the gallery opens only from the ad callback after the ad closes or fails to
+        // show, not from here.
         if (adGateListener.getphoto.interstitialAd != null) {
             adGateListener.getphoto.interstitialAd.e(adGateListener.getphoto);
             dialog.cancel();

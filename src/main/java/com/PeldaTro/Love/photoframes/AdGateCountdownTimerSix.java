@@ -18,8 +18,8 @@ public final class AdGateCountdownTimerSix
 
     @Override
     public final void onFinish() {
-        // With an ad, the gallery opens only from the ad callback after the ad closes, not from
-        // here.
+        // With an ad, the gallery opens only from the ad callback after the ad closes or fails to
+        // show, not from here.
         if (adGateListener.owner.interstitialAd != null) {
             adGateListener.owner.interstitialAd.e(adGateListener.owner);
             dialog.cancel();

@@ -22,7 +22,8 @@ public final class AdShownCallback extends androidx.activity.result.c_2 {
 
     @Override
     public final void h() {
-        // Reloads when the ad is shown, because a shown interstitial cannot be reused.
+        // Reloads when the ad is shown or fails to show, because a used interstitial cannot be
+        // reused.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
 

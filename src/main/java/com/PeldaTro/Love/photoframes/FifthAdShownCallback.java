@@ -23,8 +23,8 @@ public final class FifthAdShownCallback extends androidx.activity.result.c_2 {
 
     @Override
     public final void h() {
-        // Runs once the ad is shown; starts loading a replacement because each interstitial is
-        // single use.
+        // Runs once the ad is shown or fails to show; starts loading a replacement because each
+        // interstitial is single use.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
 

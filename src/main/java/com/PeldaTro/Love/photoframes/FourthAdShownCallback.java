@@ -22,7 +22,7 @@ public final class FourthAdShownCallback extends androidx.activity.result.c_2 {
 
     @Override
     public final void h() {
-        // Triggered on show; replaces the used interstitial immediately.
+        // Triggered on show or a failed show; replaces the used interstitial immediately.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
 

@@ -34,7 +34,8 @@ public final class OpenGalleryCountdownTimer extends CountDownTimer
         {
             this.listener.owner.interstitialAd.e( this.listener.owner );
             this.dialog.cancel();
-            // The gallery is opened by the callback after the ad is dismissed, not here.
+            // The gallery is opened by the callback after the ad is dismissed or fails to show, not
+            // here.
             this.listener.owner.interstitialAd.c( new OpenGalleryCloseCallback( this ) );
         }
         else

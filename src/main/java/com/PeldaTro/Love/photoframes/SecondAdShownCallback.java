@@ -22,7 +22,7 @@ public final class SecondAdShownCallback extends androidx.activity.result.c_2 {
 
     @Override
     public final void h() {
-        // Runs when the ad is shown; a used interstitial is replaced right away.
+        // Runs when the ad is shown or fails to show; a used interstitial is replaced right away.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
 

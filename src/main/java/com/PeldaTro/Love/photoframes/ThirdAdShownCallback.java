@@ -22,7 +22,8 @@ public final class ThirdAdShownCallback extends androidx.activity.result.c_2 {
 
     @Override
     public final void h() {
-        // Runs when the ad shows; starts the next load because each interstitial is used once.
+        // Runs when the ad shows or fails to; starts the next load because each interstitial is
+        // used once.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
 

@@ -113,6 +113,7 @@ public class inneroffbgActivity extends AppCompatActivity {
     private boolean moreimgs2click = false;
     private boolean moreimgsclick = false;
     private CountDownTimer countDownTimer;
+    private Dialog adDialog;
     private long timerMilliseconds1 = 3000;
     private String TAG;
     private String APP_KEY;
@@ -264,6 +265,7 @@ public class inneroffbgActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            adDialog.dismiss();
         }
     }
 
@@ -288,6 +290,7 @@ public class inneroffbgActivity extends AppCompatActivity {
                         dialog1.setContentView(R.layout.adsloading);
                         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog1.setCanceledOnTouchOutside(false);
+                        adDialog = dialog1;
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,8 +172,9 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         findViewById(R.id.imageViewSaveDrip).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The done button exports the composed frame and closes the screen; each tap
-                // starts a new task, run on the main thread because it draws views.
-                new ExportTask().executeOnExecutor(ContextCompat.getMainExecutor(ArtActivity.this), new String[0]);
+                // starts a new task, run at once on the main thread because it draws views.
+                ExportTask task = new ExportTask();
+                task.onPostExecute(task.doInBackground(new String[0]));
             }
         });
 

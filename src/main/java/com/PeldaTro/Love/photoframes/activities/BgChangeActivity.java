@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,8 +189,9 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
         findViewById(R.id.imageViewSaveWings).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Run on the main thread, because the task draws the view tree.
-                new SaveResultTask().executeOnExecutor(ContextCompat.getMainExecutor(BgChangeActivity.this), new String[0]);
+                // Run at once on the main thread, because the task draws the view tree.
+                SaveResultTask task = new SaveResultTask();
+                task.onPostExecute(task.doInBackground(new String[0]));
             }
         });
         findViewById(R.id.imageViewEraser).setOnClickListener(new View.OnClickListener() {

@@ -1369,6 +1369,9 @@ public class PhotoEditorActivity extends BaseActivity
                 try {
                     FileOutputStream out = new FileOutputStream(ff);
                     EditorState.finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    // The file has no extension, so the scanner does not list it as an image;
+                    // this is its one gallery entry.
+                    MediaStore.Images.Media.insertImage(getContentResolver(), EditorState.finalBitmap, null, null);
                     out.flush();
                     out.close();
                 } catch (FileNotFoundException e) {
