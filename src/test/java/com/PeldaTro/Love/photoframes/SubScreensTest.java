@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import com.PeldaTro.Love.photoframes.activities.CutOutActivity;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 import com.google.android.gms.internal.ads.b1_2;
