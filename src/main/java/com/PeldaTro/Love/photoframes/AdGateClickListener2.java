@@ -1,11 +1,14 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.DialogStyle;
+import common.ScreenUtils;
 
 import common.EditorState;
 
@@ -27,10 +30,10 @@ public final class AdGateClickListener2 implements View.OnClickListener {
 
         // Interstitial on the 2nd click and on every 4th click
         if (EditorState.galleryClickCount == 2 || EditorState.galleryClickCount % 4 == 0) {
-            Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
+            Dialog dialog = DialogBuilder.build(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
             // Setup of the loading dialog happens before show() so its window settings apply on
             // first display.
-            androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);
+            DialogStyle.apply(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             CountDownTimer countDownTimer = getphoto.adTimer;
             // An earlier timer is cancelled so two countdowns never race to start the gallery
             // twice.
@@ -43,7 +46,7 @@ public final class AdGateClickListener2 implements View.OnClickListener {
             getphoto.adTimer.start();
             dialog.show();
         } else {
-            g01.e(getphoto, GalleryActivity.class);
+            ScreenUtils.open(getphoto, GalleryActivity.class);
         }
     }
 }

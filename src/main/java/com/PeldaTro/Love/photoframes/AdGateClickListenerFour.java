@@ -1,10 +1,13 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.DialogStyle;
+import common.ScreenUtils;
 
 import common.EditorState;
 
@@ -26,8 +29,8 @@ public final class AdGateClickListenerFour
         EditorState.galleryClickCount = EditorState.galleryClickCount + 1;
         // Interstitial on the 2nd tap and on every 4th tap
         if(EditorState.galleryClickCount == 2 || EditorState.galleryClickCount %4 == 0){
-            Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
-            androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);
+            Dialog dialog = DialogBuilder.build(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
+            DialogStyle.apply(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             // Cancel any timer still running so an older one cannot fire onFinish and open the
             // gallery a second time.
             if (getphoto.adTimer != null) {
@@ -38,7 +41,7 @@ public final class AdGateClickListenerFour
             getphoto.adTimer.start();
             dialog.show();
         }else {
-            g01.e(getphoto, GalleryActivity.class);
+            ScreenUtils.open(getphoto, GalleryActivity.class);
         }
     }
 }

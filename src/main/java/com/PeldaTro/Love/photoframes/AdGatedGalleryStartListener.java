@@ -1,12 +1,14 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 
-import androidx.fragment.app.n;
+import common.DialogStyle;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.ScreenUtils;
 
 import common.EditorState;
 
@@ -31,12 +33,12 @@ public final class AdGatedGalleryStartListener implements View.OnClickListener
         // an interstitial is shown only on the second click and on every fourth click
         if ( EditorState.galleryClickCount != 2 && EditorState.galleryClickCount % 4 != 0 )
         {
-            g01.e( owner, GalleryActivity.class );
+            ScreenUtils.open( owner, GalleryActivity.class );
         }
         else
         {
-            Dialog dialog = a42.d( owner, 1, R.layout.adsloading );
-            n.g(0, dialog.getWindow(), dialog, false );
+            Dialog dialog = DialogBuilder.build( owner, Window.FEATURE_NO_TITLE, R.layout.adsloading );
+            DialogStyle.apply(Color.TRANSPARENT, dialog.getWindow(), dialog, false );
 
             // Cancels the earlier countdown so that two timers never both open the gallery.
             if ( owner.adTimer != null )

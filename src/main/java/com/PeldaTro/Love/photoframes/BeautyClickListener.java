@@ -1,14 +1,17 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.DialogViews;
+import common.ScreenUtils;
 
 import l5.a_2;
 import l5.l_2;
@@ -29,9 +32,9 @@ public final class BeautyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (getphoto.findViewById(R.id.beautylock).getVisibility() == View.VISIBLE) {
-            final Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
+            final Dialog dialog = DialogBuilder.build(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
             RelativeLayout participate = (RelativeLayout) DialogUtils.setTextAndFindView(
-                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                    (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView),
                     "Watch Video Ad to unlock feature.",
                     17,
                     dialog,
@@ -57,7 +60,7 @@ public final class BeautyClickListener implements View.OnClickListener {
                                 if (EditorState.unlockedFeatures.contains(6)) {
                                     getphoto.findViewById(R.id.beautylock).setVisibility(View.GONE);
                                     EditorState.toolMode = 16;
-                                    g01.e(getphoto, GalleryActivity.class);
+                                    ScreenUtils.open(getphoto, GalleryActivity.class);
                                 }
                                 getphoto.loadRewardedAd();
                             }
@@ -81,7 +84,7 @@ public final class BeautyClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             EditorState.toolMode = 16;
-            g01.e(getphoto, GalleryActivity.class);
+            ScreenUtils.open(getphoto, GalleryActivity.class);
         }
     }
 }

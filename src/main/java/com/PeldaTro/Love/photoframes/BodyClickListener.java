@@ -2,7 +2,7 @@ package com.PeldaTro.Love.photoframes;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.g01;
+import common.ScreenUtils;
 
 import common.EditorState;
 
@@ -19,6 +19,6 @@ public final class BodyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditorState.toolMode = 19;
-        g01.e(getphoto, GalleryActivity.class);
+        ScreenUtils.open(getphoto, GalleryActivity.class);
     }
 }

@@ -1,11 +1,14 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.DialogStyle;
+import common.ScreenUtils;
 
 import common.EditorState;
 
@@ -27,9 +30,9 @@ public final class FifthAdGateClickListener implements View.OnClickListener {
 
         // Interstitial on the 2nd click and on every 4th click
         if (EditorState.galleryClickCount == 2 || EditorState.galleryClickCount % 4 == 0) {
-            Dialog dialog = a42.d(getphoto, 1, R.layout.adsloading);
+            Dialog dialog = DialogBuilder.build(getphoto, Window.FEATURE_NO_TITLE, R.layout.adsloading);
             // The dialog is configured before show().
-            androidx.fragment.app.n.g(0, dialog.getWindow(), dialog, false);
+            DialogStyle.apply(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
             CountDownTimer countDownTimer = getphoto.adTimer;
             // Any running countdown is cancelled so two timers never both open the gallery.
             if (countDownTimer != null) {
@@ -40,7 +43,7 @@ public final class FifthAdGateClickListener implements View.OnClickListener {
             getphoto.adTimer.start();
             dialog.show();
         } else {
-            g01.e(getphoto, GalleryActivity.class);
+            ScreenUtils.open(getphoto, GalleryActivity.class);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.PeldaTro.Love.photoframes;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.DialogUtils;
+import common.DialogViews;
 import common.EditorState;
 
 public final class FilterClickListener implements OnClickListener {
@@ -25,7 +27,7 @@ public final class FilterClickListener implements OnClickListener {
             // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.rewardads);
-            TextView text = (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView);
+            TextView text = (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView);
             RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView(text,
                     "Watch Video Ad to unlock feature.", 17, dialog, R.id.yes);
             ImageView close = dialog.findViewById(R.id.close);

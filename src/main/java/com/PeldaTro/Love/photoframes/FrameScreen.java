@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import storage.ImageFileSaver;
 
 /**
  * What the four frame screens share: a background, or a frame drawn over the photo, with the
- * user's photo on it. The photo comes from the editor (b1_2.E, when it started the screen for
+ * user's photo on it. The photo comes from the editor (ToolBitmap.current, when it started the screen for
  * result), from the cut-out the background pickers leave in Const.bmp_view, or from the gallery;
  * one finger moves it, two scale it. Save hands the framed picture back to the editor, or writes
  * it to the output folder and opens the share screen.
@@ -68,7 +68,7 @@ public abstract class FrameScreen extends base.BaseActivity {
         Bitmap art = !fromEditor && Const.background_view != null ? Const.background_view
                 : BitmapFactory.decodeResource(getResources(), defaultArt());
         (framed() ? frontView : backView).setImageBitmap(art);
-        Bitmap photo = fromEditor ? b1_2.E : framed() ? null : Const.bmp_view;
+        Bitmap photo = fromEditor ? ToolBitmap.current : framed() ? null : Const.bmp_view;
         if (photo != null) {
             photoView.setImageBitmap(photo);
             container.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public abstract class FrameScreen extends base.BaseActivity {
         frameArea.draw(new Canvas(framed));
         container.setVisibility(hint);
         if (getCallingActivity() != null) {
-            b1_2.E = framed;
+            ToolBitmap.current = framed;
             Intent intent = new Intent(this, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");
             setResult(RESULT_OK, intent);

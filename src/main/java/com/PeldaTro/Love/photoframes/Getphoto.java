@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.d30;
 import com.google.android.gms.internal.ads.fm1;
-import com.google.android.gms.internal.ads.g01;
+import common.ScreenUtils;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -587,7 +587,7 @@ public class Getphoto
         // screen is set up.
         if (EditorState.toolMode != 0)
         {
-            g01.e(this, GalleryActivity.class);
+            ScreenUtils.open(this, GalleryActivity.class);
         }
 
         profileCard = (CardView) findViewById(R.id.profile);

@@ -1,14 +1,17 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.DialogViews;
+import common.ScreenUtils;
 
 import common.DialogUtils;
 import common.EditorState;
@@ -29,8 +32,8 @@ public final class LockClickListener implements View.OnClickListener {
         // The bgclock view's visibility is the lock state; it is hidden only after a reward is
         // granted.
         if (getphoto.findViewById(R.id.bgclock).getVisibility() == View.VISIBLE) {
-            Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
-            RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView((TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
+            Dialog dialog = DialogBuilder.build(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
+            RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView((TextView) DialogViews.findWithBackground(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView), "Watch Video Ad to unlock feature.", Gravity.CENTER, dialog, R.id.yes);
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
             // The dialog is handed on so the next listener can close it before the ad shows.
             yes.setOnClickListener(new WatchVideoClickListener(this, dialog));
@@ -38,7 +41,7 @@ public final class LockClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             EditorState.toolMode = 10;
-            g01.e(getphoto, GalleryActivity.class);
+            ScreenUtils.open(getphoto, GalleryActivity.class);
         }
     }
 }

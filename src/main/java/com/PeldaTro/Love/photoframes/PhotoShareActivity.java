@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -42,6 +43,7 @@ import com.google.android.gms.ads.AdRequest;
 import base.BaseActivity;
 import editor.BgTabSetup;
 import common.DialogUtils;
+import common.DialogViews;
 import common.EditorState;
 import editor.FrameTabSetup;
 import home.LandscapeBgFragment;
@@ -158,7 +160,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
         dialog.setContentView(R.layout.exit1);
         View textView = dialog.findViewById(R.id.textView);
         TextView messageView = (TextView)textView;
-        TextView button = (TextView)androidx.recyclerview.widget.n.b(0,
+        TextView button = (TextView)DialogViews.findWithBackground(Color.TRANSPARENT,
                 DialogUtils.setMessage(messageView, "Do you want to go to home page?", 17, dialog), dialog, R.id.button);
         final TextView button1 = (TextView)dialog.findViewById(R.id.button1);
         button.setOnClickListener((OnClickListener)(new OnClickListener() {

@@ -1,15 +1,17 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.n;
+import common.DialogViews;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.ScreenUtils;
 
 import common.DialogUtils;
 import common.EditorState;
@@ -32,11 +34,11 @@ public final class PixLockClickListener implements View.OnClickListener
         // the feature is locked while its lock icon is visible
         if ( this.owner.findViewById( R.id.pixlock ).getVisibility() == 0 )
         {
-            Dialog rewardDialogLoad = a42.d( this.owner, 1, R.layout.rewardads );
+            Dialog rewardDialogLoad = DialogBuilder.build( this.owner, Window.FEATURE_NO_TITLE, R.layout.rewardads );
             // The prompt text and 17 are passed to DialogUtils, and the returned view is the yes
             // button.
             RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView(
-                (TextView) n.b(0, rewardDialogLoad.getWindow(), rewardDialogLoad, R.id.textView),
+                (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, rewardDialogLoad.getWindow(), rewardDialogLoad, R.id.textView),
                 "Watch Video Ad to unlock feature.",
                 17,
                 rewardDialogLoad,
@@ -50,7 +52,7 @@ public final class PixLockClickListener implements View.OnClickListener
         else
         {
             EditorState.toolMode = 8;
-            g01.e( this.owner, GalleryActivity.class );
+            ScreenUtils.open( this.owner, GalleryActivity.class );
         }
     }
 }

@@ -1,13 +1,16 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.a42;
-import com.google.android.gms.internal.ads.g01;
+import common.DialogBuilder;
+import common.DialogViews;
+import common.ScreenUtils;
 
 import common.DialogUtils;
 import common.EditorState;
@@ -27,9 +30,9 @@ public final class SbRewardClickListener implements View.OnClickListener {
         // The lock badge's visibility is the lock state; it is hidden only when feature 31 is
         // granted.
         if (getphoto.findViewById(R.id.sbglock).getVisibility() == View.VISIBLE) {
-            Dialog dialog = a42.d(getphoto, 1, R.layout.rewardads);
+            Dialog dialog = DialogBuilder.build(getphoto, Window.FEATURE_NO_TITLE, R.layout.rewardads);
             RelativeLayout participate = (RelativeLayout) DialogUtils.setTextAndFindView(
-                    (TextView) androidx.recyclerview.widget.n.b(0, dialog.getWindow(), dialog, R.id.textView),
+                    (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView),
                     "Watch Video Ad to unlock feature.",
                     17,
                     dialog,
@@ -42,7 +45,7 @@ public final class SbRewardClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             EditorState.toolMode = 13;
-            g01.e(getphoto, GalleryActivity.class);
+            ScreenUtils.open(getphoto, GalleryActivity.class);
         }
     }
 }

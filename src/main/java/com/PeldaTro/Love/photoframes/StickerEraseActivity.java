@@ -6,8 +6,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -18,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ui.ViewTint;
-import androidx.recyclerview.widget.n;
+import common.DialogViews;
 
 import com.PeldaTro.Love.photoframes.activities.ArtActivity;
 import com.PeldaTro.Love.photoframes.activities.BgChangeActivity;
@@ -27,7 +29,7 @@ import com.PeldaTro.Love.photoframes.activities.Motion;
 import com.PeldaTro.Love.photoframes.activities.NeonActivity;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 import com.PeldaTro.Love.photoframes.activities.WingActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import base.BaseActivity;
 import common.BitmapUtils;
@@ -142,7 +144,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.exit1);
 
-        TextView yesButton = (TextView) n.b(0, DialogUtils.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", 17, dialog), dialog, R.id.button);
+        TextView yesButton = (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, DialogUtils.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", Gravity.CENTER, dialog), dialog, R.id.button);
         TextView noButton = (TextView) dialog.findViewById(R.id.button1);
 
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -359,7 +361,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                                 // "done" goes to the caller along with the RESULT_OK code (-1).
                                 Bitmap bitmap = eraseBitmap;
                                 if (bitmap != null) {
-                                    b1_2.E = bitmap;
+                                    ToolBitmap.current = bitmap;
                                 }
                                 Intent intent = new Intent(this, PhotoEditorActivity.class);
                                 intent.putExtra("MESSAGE", "done");

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 
 import ui.ViewTint;
-import androidx.recyclerview.widget.n;
+import common.DialogViews;
 import base.BaseActivity;
 import common.BitmapUtils;
 import helpers.BrushOffsetSeekListener;
@@ -157,7 +158,7 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
-        TextView yesButton = (TextView) n.b(0, DialogUtils.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", Gravity.CENTER, dialog), dialog, R.id.button);
+        TextView yesButton = (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, DialogUtils.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", Gravity.CENTER, dialog), dialog, R.id.button);
         TextView noButton = (TextView) dialog.findViewById(R.id.button1);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import com.PeldaTro.Love.photoframes.activities.ArtActivity;
 import com.PeldaTro.Love.photoframes.activities.BeautyActivity;
 import com.PeldaTro.Love.photoframes.activities.BgChangeActivity;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -350,7 +350,7 @@ public class EditorRulesTest {
     public void subToolResultIsTakenOnlyWhenDone() {
         PhotoEditorActivity editor = openEditor(0);
         Bitmap result = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        b1_2.E = result;
+        ToolBitmap.current = result;
         Intent request = new Intent(editor, BgChangeActivity.class);
         editor.startActivityForResult(request, 900);
         shadowOf(editor).receiveResult(request, Activity.RESULT_CANCELED, null);
@@ -370,14 +370,14 @@ public class EditorRulesTest {
                 {10, BgChangeActivity.class}, {12, ArtActivity.class}, {16, BeautyActivity.class},
                 {25, ColorsView.class}, {26, landView.class}, {27, ColorsView1.class}, {28, landframes.class}};
         for (Object[] screen : screens) {
-            b1_2.E = null;
+            ToolBitmap.current = null;
             PhotoEditorActivity editor = openEditor((Integer) screen[0]);
             Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
             assertEquals(((Class<?>) screen[1]).getName(), started.getComponent().getClassName());
             assertEquals(0, common.EditorState.toolMode);
             Bitmap handed = (Integer) screen[0] == 10 ? BgChangeActivity.inputBitmap
                     : (Integer) screen[0] == 12 ? ArtActivity.inputBitmap
-                    : (Integer) screen[0] == 16 ? BeautyActivity.inputBitmap : b1_2.E;
+                    : (Integer) screen[0] == 16 ? BeautyActivity.inputBitmap : ToolBitmap.current;
             assertSame(editor.photoEditorView.getCurrentBitmap(), handed);
         }
         Object[][] dialogs = {{15, "SketchSquareFragment"}, {29, "SketchSquareBackgroundFragment"},

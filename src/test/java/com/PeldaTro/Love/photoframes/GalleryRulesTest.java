@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
 import com.PeldaTro.Love.photoframes.activity.FullViewActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -190,7 +190,7 @@ public class GalleryRulesTest {
         assertTrue(frame.isFinishing());
         Intent result = shadowOf(frame).getResultIntent();
         assertEquals("done", result.getStringExtra("MESSAGE"));
-        Bitmap framed = b1_2.E;
+        Bitmap framed = ToolBitmap.current;
         assertEquals(frame.frameArea.getWidth(), framed.getWidth());
         shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, result);
         waitFor(() -> editor.photoEditorView.getCurrentBitmap().getWidth() == framed.getWidth());

@@ -33,7 +33,7 @@ import com.PeldaTro.Love.photoframes.activities.BgChangeActivity;
 import com.PeldaTro.Love.photoframes.activities.EyeEditorActivity;
 import com.PeldaTro.Love.photoframes.activities.SplashActivity;
 import com.PeldaTro.Love.photoframes.draw.SplashView;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +73,7 @@ public class SubEditorsRulesTest {
     /** Splash: paint in colour, then gray, then a tint; bars, pan, fit and reset. */
     @Test
     public void splashBrushesBarsZoomFitAndReset() throws Exception {
-        b1_2.E = photo();
+        ToolBitmap.current = photo();
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         SplashView v = SplashActivity.drawingView;
         Matrix fitted = new Matrix(v.getImageMatrix());

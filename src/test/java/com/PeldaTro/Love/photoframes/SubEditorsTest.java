@@ -24,7 +24,7 @@ import com.PeldaTro.Love.photoframes.activities.BeautyActivity;
 import com.PeldaTro.Love.photoframes.activities.BgChangeActivity;
 import com.PeldaTro.Love.photoframes.activities.EyeEditorActivity;
 import com.PeldaTro.Love.photoframes.activities.SplashActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +83,7 @@ public class SubEditorsTest {
     @Test
     public void splashKeepsColourOnlyWherePainted() throws Exception {
         Bitmap input = photo();
-        b1_2.E = input;
+        ToolBitmap.current = input;
         ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup().visible();
         SplashActivity a = first.get();
         // Colour mode, then a stroke over the top-left corner of the picture.
@@ -96,7 +96,7 @@ public class SubEditorsTest {
         touch(v, MotionEvent.ACTION_UP, corner[0] + 1, corner[1] + 1);
         a.findViewById(R.id.imageViewSaveSplash).performClick();
         assertDone(a);
-        Bitmap out = b1_2.E;
+        Bitmap out = ToolBitmap.current;
         assertNotEquals(input, out);
         assertEquals(BLUE, out.getPixel(1, 1));
         int mid = out.getPixel(30, 45);
@@ -148,7 +148,7 @@ public class SubEditorsTest {
         a.findViewById(R.id.imageViewSaveWings).performClick();
         waitFor(a::isFinishing);
         assertDone(a);
-        Bitmap out = b1_2.E;
+        Bitmap out = ToolBitmap.current;
         assertNotEquals(BLUE, out.getPixel(2, 2));
 
         BgChangeActivity b = Robolectric.buildActivity(BgChangeActivity.class).setup().get();
@@ -210,7 +210,7 @@ public class SubEditorsTest {
         waitFor(a::isFinishing);
         assertDone(a);
         assertFalse(offMain[0]);
-        Bitmap out = b1_2.E;
+        Bitmap out = ToolBitmap.current;
         assertNotNull(out);
         int corner = out.getPixel(out.getWidth() / 2, 2);
         assertNotEquals(BLUE, corner);
@@ -245,7 +245,7 @@ public class SubEditorsTest {
         assertEquals(100, shadowOf(eye).getResultCode());
         shadowOf(beauty).receiveResult(eyeIntent, 100, shadowOf(eye).getResultIntent());
         assertDone(beauty);
-        assertTrue(b1_2.E.getWidth() == 120 && !b1_2.E.sameAs(input));
+        assertTrue(ToolBitmap.current.getWidth() == 120 && !ToolBitmap.current.sameAs(input));
 
         EyeEditorActivity closed = Robolectric.buildActivity(EyeEditorActivity.class, eyeIntent).setup().get();
         closed.findViewById(R.id.imageViewClose).performClick();

@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.PeldaTro.Love.photoframes.activities.CutOutActivity;
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +108,7 @@ public class SubScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("done", shadowOf(screen).getResultIntent().getStringExtra("MESSAGE"));
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        waitFor(() -> editor.photoEditorView.getCurrentBitmap() == b1_2.E && editor.loadingLayout.getVisibility() == View.GONE);
+        waitFor(() -> editor.photoEditorView.getCurrentBitmap() == ToolBitmap.current && editor.loadingLayout.getVisibility() == View.GONE);
         Bitmap result = editor.photoEditorView.getCurrentBitmap();
         assertEquals(RED, result.getPixel(60, 40));
         return result;

@@ -20,8 +20,8 @@ import com.PeldaTro.Love.photoframes.views.DripView;
 import com.PeldaTro.Love.photoframes.widget.DripFrameLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.b1_2;
-import com.google.android.gms.internal.ads.q5_2;
+import common.ToolBitmap;
+import common.ViewMirror;
 
 import java.util.ArrayList;
 
@@ -219,8 +219,8 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
                 ArtActivity.this.findViewById(R.id.relativeLayoutFlip).setBackgroundColor(ArtActivity.this.getResources().getColor(R.color.mcolortrans));
                 ArtActivity.this.findViewById(R.id.relativeLayoutStyle).setBackgroundColor(0);
                 ArtActivity.this.findViewById(R.id.relativeLayoutBackground).setBackgroundColor(0);
-                q5_2.b(ArtActivity.this.frontDripView, 2);
-                q5_2.b(ArtActivity.this.backDripView, 2);
+                ViewMirror.flip(ArtActivity.this.frontDripView, 2);
+                ViewMirror.flip(ArtActivity.this.backDripView, 2);
             }
         });
 
@@ -341,7 +341,7 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
             if (bitmap != null) {
                 // The result goes back through a static field, not the intent, which carries only
                 // the "done" message.
-                b1_2.E = bitmap;
+                ToolBitmap.current = bitmap;
             }
             Intent intent = new Intent(ArtActivity.this, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");

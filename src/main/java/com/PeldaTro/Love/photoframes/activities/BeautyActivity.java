@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.media.FaceDetector;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,7 +89,7 @@ public class BeautyActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == 100 && data != null) {
             Bitmap result = BitmapFactory.decodeFile(data.getStringExtra("filePath"));
             if (result != null) {
-                b1_2.E = result;
+                ToolBitmap.current = result;
             }
             setResult(RESULT_OK, new Intent(this, PhotoEditorActivity.class).putExtra("MESSAGE", "done"));
         }

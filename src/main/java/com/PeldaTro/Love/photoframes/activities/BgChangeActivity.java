@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.PeldaTro.Love.photoframes.R;
 import com.PeldaTro.Love.photoframes.StickerEraseActivity;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import java.util.ArrayList;
 
@@ -355,7 +355,7 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
             // Stores the composite only if one was produced; the activity still finishes with
             // RESULT_OK either way.
             if (bitmap != null) {
-                b1_2.E = bitmap;
+                ToolBitmap.current = bitmap;
             }
             Activity activity = BgChangeActivity.this;
             Intent intent = new Intent(activity, PhotoEditorActivity.class);

@@ -3,7 +3,7 @@ package com.PeldaTro.Love.photoframes.activities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import effects.BitmapEffects;
 
@@ -12,7 +12,7 @@ public class BlurActivity extends CutOutActivity {
 
     @Override
     public Bitmap input() {
-        return b1_2.E;
+        return ToolBitmap.current;
     }
 
     @Override

@@ -10,14 +10,14 @@ import android.widget.SeekBar;
 
 import com.PeldaTro.Love.photoframes.R;
 import com.PeldaTro.Love.photoframes.StickerEraseActivity;
-import com.google.android.gms.internal.ads.b1_2;
+import common.ToolBitmap;
 
 import tasks.CropTask;
 
 /**
  * What the editor's person effect screens share: the photo with the person cut out by CropTask
  * (and touched up in StickerEraseActivity where the screen has an openFrom value), the effect
- * drawn with the seek bar's level, save handing the result to the editor in b1_2.E with MESSAGE
+ * drawn with the seek bar's level, save handing the result to the editor in ToolBitmap.current with MESSAGE
  * "done", close leaving with no result.
  */
 public abstract class CutOutActivity extends base.BaseActivity implements CropTask.Callback, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -99,7 +99,7 @@ public abstract class CutOutActivity extends base.BaseActivity implements CropTa
     }
 
     public void save(Bitmap result) {
-        b1_2.E = result;
+        ToolBitmap.current = result;
         setResult(RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
         finish();
     }

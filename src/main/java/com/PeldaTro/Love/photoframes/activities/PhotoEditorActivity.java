@@ -36,7 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f2_2;
+import editorui.EditorUiStep;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
@@ -63,10 +63,10 @@ import com.PeldaTro.Love.photoframes.adapters.RecyclerTabLayout;
 import com.PeldaTro.Love.photoframes.adapters.StickerTabAdapter;
 import com.PeldaTro.Love.photoframes.landView;
 import com.PeldaTro.Love.photoframes.landframes;
-import com.google.android.gms.internal.ads.b1_2;
-import com.google.android.gms.internal.ads.ca_2;
-import com.google.android.gms.internal.ads.g0;
-import com.google.android.gms.internal.ads.yi0;
+import common.ToolBitmap;
+import common.BitmapRotation;
+import common.EditorToast;
+import stickericon.FlipIconEvent;
 
 import common.AddStickerClickListener;
 import common.BackClickListener;
@@ -1110,7 +1110,7 @@ public class PhotoEditorActivity extends BaseActivity
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int)(width / ratio), (int)(height / ratio), false);
                 }
                 ExifInterface orientation = new ExifInterface(context.getContentResolver().openInputStream(uri));
-                result = ca_2.l(orientation.getRotationDegrees(), bitmap);
+                result = BitmapRotation.rotate(orientation.getRotationDegrees(), bitmap);
                 // Recycle the scaled bitmap only when the rotation step returned a new one; if
                 // both are the same object, recycling it would free the bitmap being returned.
                 if (result != bitmap) {
@@ -1618,7 +1618,7 @@ public class PhotoEditorActivity extends BaseActivity
                 }
             case R.id.imageViewSavePaint:
                 setLoading(true);
-                runOnUiThread(new f2_2(2, this));
+                runOnUiThread(new EditorUiStep(2, this));
                 showSaveControl();
                 // After any tool is saved or closed, mode goes back to 1, the main tool view.
                 mode = 1;
@@ -1791,13 +1791,13 @@ public class PhotoEditorActivity extends BaseActivity
         scaleIcon.iconEvent = new ZoomIconEvent();
         Drawable flipDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_flip);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1, "FLIP");
-        flipIcon.iconEvent = new yi0();
+        flipIcon.iconEvent = new FlipIconEvent();
         Drawable rotateDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate);
         StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 3, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
         Drawable editDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_edit);
         StickerIcon editIcon = new StickerIcon(editDrawable, 1, "EDIT");
-        editIcon.iconEvent = new androidx.lifecycle.d0_2();
+        editIcon.iconEvent = new stickericon.EditIconEvent();
         Drawable centerDrawable = ContextCompat.getDrawable(this, R.drawable.ic_outline_center);
         StickerIcon centerIcon = new StickerIcon(centerDrawable, 2, "ALIGN_HORIZONTALLY");
         centerIcon.iconEvent = new AlignHorizontallyEvent();
@@ -1883,12 +1883,12 @@ public class PhotoEditorActivity extends BaseActivity
             (new PhotoEditorActivity.MirrorEffectTask()).execute(new Void[0]);
         } else if (tool == 2) {
             EditorState.toolMode = 0;
-            b1_2.E = this.photoEditorView.getCurrentBitmap();
+            ToolBitmap.current = this.photoEditorView.getCurrentBitmap();
             intent = new Intent(this, BlurActivity.class);
             startActivityForResult(intent, 900);
         } else if (tool == 3) {
             EditorState.toolMode = 0;
-            b1_2.E = this.photoEditorView.getCurrentBitmap();
+            ToolBitmap.current = this.photoEditorView.getCurrentBitmap();
             intent = new Intent(this, SplashActivity.class);
             startActivityForResult(intent, 900);
         } else if (tool == 4) {
@@ -2014,22 +2014,22 @@ public class PhotoEditorActivity extends BaseActivity
             (new PhotoEditorActivity.MosaicTask()).execute(new Void[0]);
         } else if (tool == 25) {
             EditorState.toolMode = 0;
-            b1_2.E = this.photoEditorView.getCurrentBitmap();
+            ToolBitmap.current = this.photoEditorView.getCurrentBitmap();
             intent = new Intent(this, ColorsView.class);
             this.startActivityForResult(intent, 900);
         } else if (tool == 26) {
             EditorState.toolMode = 0;
-            b1_2.E = this.photoEditorView.getCurrentBitmap();
+            ToolBitmap.current = this.photoEditorView.getCurrentBitmap();
             intent = new Intent(this, landView.class);
             this.startActivityForResult(intent, 900);
         } else if (tool == 27) {
             EditorState.toolMode = 0;
-            b1_2.E = this.photoEditorView.getCurrentBitmap();
+            ToolBitmap.current = this.photoEditorView.getCurrentBitmap();
             intent = new Intent(this, ColorsView1.class);
             this.startActivityForResult(intent, 900);
         } else if (tool == 28) {
             EditorState.toolMode = 0;
-            b1_2.E = this.photoEditorView.getCurrentBitmap();
+            ToolBitmap.current = this.photoEditorView.getCurrentBitmap();
             intent = new Intent(this, landframes.class);
             this.startActivityForResult(intent, 900);
         } else if (tool == 29) {
@@ -2059,7 +2059,7 @@ public class PhotoEditorActivity extends BaseActivity
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / ratio), (int) (height / ratio), false);
                     }
                     ExifInterface orientation = new ExifInterface(getContentResolver().openInputStream(data.getData()));
-                    Bitmap fitImageBitmap = ca_2.l(orientation.getRotationDegrees(), bitmap);
+                    Bitmap fitImageBitmap = BitmapRotation.rotate(orientation.getRotationDegrees(), bitmap);
                     // Same rule as in LoadPhotoTask: recycle only when the rotation produced a
                     // separate bitmap, then carry on with the rotated one.
                     if (fitImageBitmap != bitmap) {
@@ -2071,17 +2071,17 @@ public class PhotoEditorActivity extends BaseActivity
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A single toast is reused as long as it belongs to this activity
-                    Reference toastOwner = g0.q;
+                    Reference toastOwner = EditorToast.owner;
                     if (toastOwner == null || toastOwner.get() != this) {
-                        g0.q = new WeakReference(this);
-                        g0.r = Toast.makeText((Context) g0.q.get(), "", 1);
-                        g0.r.setDuration(1);
+                        EditorToast.owner = new WeakReference(this);
+                        EditorToast.toast = Toast.makeText((Context) EditorToast.owner.get(), "", 1);
+                        EditorToast.toast.setDuration(1);
                     }
-                    if (g0.q.get() != null) {
-                        Toast toast = g0.r;
+                    if (EditorToast.owner.get() != null) {
+                        Toast toast = EditorToast.toast;
                         if (toast != null) {
                             toast.setText("Error: Can not open image");
-                            g0.r.show();
+                            EditorToast.toast.show();
                         }
                     }
                 }
@@ -2091,8 +2091,8 @@ public class PhotoEditorActivity extends BaseActivity
             }
 
         } else if (requestCode == 900 && data != null && data.getStringExtra("MESSAGE").equals("done")
-                && b1_2.E != null) {
-            new ScaleBitmapTask().execute(new Bitmap[]{b1_2.E});
+                && ToolBitmap.current != null) {
+            new ScaleBitmapTask().execute(new Bitmap[]{ToolBitmap.current});
         }
 
     }

@@ -29,8 +29,8 @@ import com.PeldaTro.Love.photoframes.draw.SplashBrushView;
 import com.PeldaTro.Love.photoframes.draw.SplashView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.b1_2;
-import com.google.android.gms.internal.ads.g01;
+import common.ToolBitmap;
+import common.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class SplashActivity extends BaseActivity
         this.drawingView = findViewById(R.id.drawingImageView);
         // A non-null shared bitmap replaces originalBitmap. Otherwise the static value left from
         // an earlier run is kept. toGrayscale below needs it to be non-null.
-        if (b1_2.E != null) {
-            originalBitmap = b1_2.E;
+        if (ToolBitmap.current != null) {
+            originalBitmap = ToolBitmap.current;
         }
         this.workBitmap = this.toGrayscale(this.originalBitmap);
         this.colorButton = findViewById(R.id.imageViewColor);
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity
                             // Hands the edited bitmap back through the same shared field read in
                             // onCreate. If nothing was edited, the field keeps its previous
                             // bitmap.
-                            b1_2.E = (drawingView.editedBitmap);
+                            ToolBitmap.current = (drawingView.editedBitmap);
                         }
                         final Intent intent = new Intent(SplashActivity.this, PhotoEditorActivity.class);
                         intent.putExtra("MESSAGE", "done");
@@ -174,10 +174,10 @@ public class SplashActivity extends BaseActivity
                         colorButton.setBackgroundResource(R.drawable.background_unslelected);
                         zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                         grayButton.setBackgroundResource(R.drawable.background_unslelected);
-                        g01.f(SplashActivity.this, R.color.text_color, manualButton);
-                        g01.f(SplashActivity.this, R.color.text_color, colorButton);
-                        g01.f(SplashActivity.this, R.color.text_color, zoomButton);
-                        g01.f(SplashActivity.this, R.color.text_color, grayButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, manualButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, colorButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, grayButton);
                         // Only manual mode shows the color list.
                         colorsLayout.setVisibility(0);
                         drawingView.drawMode = 0;
@@ -202,10 +202,10 @@ public class SplashActivity extends BaseActivity
                         manualButton.setBackgroundResource(R.drawable.background_unslelected);
                         zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                         grayButton.setBackgroundResource(R.drawable.background_unslelected);
-                        g01.f(SplashActivity.this, R.color.text_color, colorButton);
-                        g01.f(SplashActivity.this, R.color.text_color, manualButton);
-                        g01.f(SplashActivity.this, R.color.text_color, zoomButton);
-                        g01.f(SplashActivity.this, R.color.text_color, grayButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, colorButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, manualButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, grayButton);
                         // 8 is View.GONE.
                         colorsLayout.setVisibility(8);
                         drawingView.drawMode = 0;
@@ -223,10 +223,10 @@ public class SplashActivity extends BaseActivity
                         colorButton.setBackgroundResource(R.drawable.background_unslelected);
                         zoomButton.setBackgroundResource(R.drawable.background_unslelected);
                         manualButton.setBackgroundResource(R.drawable.background_unslelected);
-                        g01.f(SplashActivity.this, R.color.text_color, grayButton);
-                        g01.f(SplashActivity.this, R.color.text_color, colorButton);
-                        g01.f(SplashActivity.this, R.color.text_color, zoomButton);
-                        g01.f(SplashActivity.this, R.color.text_color, manualButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, grayButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, colorButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, manualButton);
                         colorsLayout.setVisibility(8);
                         drawingView.drawMode = 0;
                         drawingView.displayBitmap = toGrayscale(SplashActivity.originalBitmap);
@@ -244,10 +244,10 @@ public class SplashActivity extends BaseActivity
                         manualButton.setBackgroundResource(R.drawable.background_unslelected);
                         colorButton.setBackgroundResource(R.drawable.background_unslelected);
                         grayButton.setBackgroundResource(R.drawable.background_unslelected);
-                        g01.f(SplashActivity.this, R.color.text_color, zoomButton);
-                        g01.f(SplashActivity.this, R.color.text_color, manualButton);
-                        g01.f(SplashActivity.this, R.color.text_color, colorButton);
-                        g01.f(SplashActivity.this, R.color.text_color, grayButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, manualButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, colorButton);
+                        ScreenUtils.tint(SplashActivity.this, R.color.text_color, grayButton);
                         drawingView.drawMode = 1;
                     }
                 });

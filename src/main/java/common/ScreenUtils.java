@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package common;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat;
 /**
  * Small screen helpers: open a screen; tint an icon with a colour resource.
  */
-public class g01 {
-    public static void e(Activity activity, Class<?> screen) {
+public class ScreenUtils {
+    public static void open(Activity activity, Class<?> screen) {
         activity.startActivity(new Intent(activity, screen));
     }
 
-    public static void f(Context context, int colorId, ImageView imageView) {
+    public static void tint(Context context, int colorId, ImageView imageView) {
         imageView.setColorFilter(ContextCompat.getColor(context, colorId));
     }
 }

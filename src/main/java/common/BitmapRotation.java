@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package common;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -6,9 +6,9 @@ import android.graphics.Matrix;
 /**
  * Turns a bitmap upright by the rotation its EXIF data gives.
  */
-public class ca_2 {
+public class BitmapRotation {
     /** Returns the same bitmap when no rotation is needed. */
-    public static Bitmap l(int degrees, Bitmap bitmap) {
+    public static Bitmap rotate(int degrees, Bitmap bitmap) {
         if (degrees == 0 || bitmap == null) {
             return bitmap;
         }

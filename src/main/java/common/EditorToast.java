@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package common;
 
 import android.widget.Toast;
 
@@ -7,7 +7,7 @@ import java.lang.ref.Reference;
 /**
  * The one toast the editor reuses, and the context it was made for.
  */
-public class g0 {
-    public static Reference q;
-    public static Toast r;
+public class EditorToast {
+    public static Reference owner;
+    public static Toast toast;
 }

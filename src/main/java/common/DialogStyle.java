@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package common;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -7,8 +7,8 @@ import android.view.Window;
 /**
  * The app's dialog helper: window background colour and whether the dialog can be cancelled.
  */
-public class n {
-    public static void g(int color, Window window, Dialog dialog, boolean cancelable) {
+public class DialogStyle {
+    public static void apply(int color, Window window, Dialog dialog, boolean cancelable) {
         window.setBackgroundDrawable(new ColorDrawable(color));
         dialog.setCancelable(cancelable);
     }

@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package common;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -8,8 +8,8 @@ import android.view.Window;
 /**
  * The app's dialog helper: sets the window background colour and finds a view of the dialog.
  */
-public class n {
-    public static View b(int color, Window window, Dialog dialog, int id) {
+public class DialogViews {
+    public static View findWithBackground(int color, Window window, Dialog dialog, int id) {
         window.setBackgroundDrawable(new ColorDrawable(color));
         return dialog.findViewById(id);
     }

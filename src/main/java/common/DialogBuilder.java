@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package common;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * Builds a dialog with the given window feature and content layout.
  */
-public class a42 {
-    public static Dialog d(Context context, int feature, int layoutId) {
+public class DialogBuilder {
+    public static Dialog build(Context context, int feature, int layoutId) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(feature);
         dialog.setContentView(layoutId);
