@@ -23,7 +23,7 @@ public final class BackClickListener implements View.OnClickListener {
         if (kind == 1) {
             PhotoEditorActivity editor = (PhotoEditorActivity) activity;
             if (editor.interstitialAd != null) {
-                editor.interstitialAd.e(editor);
+                editor.interstitialAd.show(editor);
             }
             editor.new SaveImageTask().execute();
         } else {

@@ -18,7 +18,7 @@ public final class FrameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.e(activity);
+            activity.interstitialAd.show(activity);
         }
         activity.onShareRequested(true);
     }

@@ -51,10 +51,10 @@ public class EditorGLSurfaceView extends View {
             filtered = source;
         } else {
             CGEImageHandler handler = new CGEImageHandler();
-            handler.b(source);
-            handler.d(config);
-            handler.c();
-            filtered = handler.a();
+            handler.initWithBitmap(source);
+            handler.setFilterWithConfig(config);
+            handler.processFilters();
+            filtered = handler.getResultBitmap();
         }
         postInvalidate();
     }

@@ -2,7 +2,6 @@
 // here): applies in Java, on a Bitmap, the rules the app's filter, overlay and adjust configs use:
 // "@adjust brightness|contrast|saturation|exposure v", "@adjust hue degrees",
 // "@adjust whitebalance temperature tint" and "@pixblend multiply|screen|overlay r g b a intensity".
-// b = initWithBitmap, d = setFilterWithConfig, c = processFilters, a = getResultBitmap.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -12,16 +11,16 @@ public class CGEImageHandler {
     private String config = "";
     private Bitmap result;
 
-    public void b(Bitmap bitmap) {
+    public void initWithBitmap(Bitmap bitmap) {
         source = bitmap;
         result = null;
     }
 
-    public void d(String config) {
+    public void setFilterWithConfig(String config) {
         this.config = config == null ? "" : config;
     }
 
-    public void c() {
+    public void processFilters() {
         int w = source.getWidth(), h = source.getHeight();
         int[] px = new int[w * h];
         source.getPixels(px, 0, w, 0, 0, w, h);
@@ -46,7 +45,7 @@ public class CGEImageHandler {
         result.setPixels(px, 0, w, 0, 0, w, h);
     }
 
-    public Bitmap a() {
+    public Bitmap getResultBitmap() {
         return result != null ? result : source;
     }
 

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import mobileads.AdsInitializer;
 
 public class AdLoader {
     private final Builder builder;
@@ -19,7 +18,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (AdsInitializer.loadError() == null) {
+        if (MobileAds.loadError() == null) {
             if (builder.nativeListener != null) builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(builder.adUnitId));
             if (builder.adListener != null) builder.adListener.onAdLoaded();
         } else if (builder.adListener != null) {

@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import ads.AdSize;
 
 public class AdView extends FrameLayout {
     public AdSize adSize;

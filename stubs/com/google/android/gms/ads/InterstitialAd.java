@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import mobileads.AdsInitializer;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -28,7 +27,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = AdsInitializer.loadError() == null;
+        loaded = MobileAds.loadError() == null;
         if (listener != null) {
             if (loaded) listener.onAdLoaded();
             else listener.onAdFailedToLoad(2);

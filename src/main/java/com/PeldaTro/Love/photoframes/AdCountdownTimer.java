@@ -24,10 +24,10 @@ public final class AdCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (gateListener.getphoto.interstitialAd != null) {
-            gateListener.getphoto.interstitialAd.e(gateListener.getphoto);
+            gateListener.getphoto.interstitialAd.show(gateListener.getphoto);
             // The dialog is cancelled after the ad is shown so no blank gap appears between them.
             dialog.cancel();
-            gateListener.getphoto.interstitialAd.c(
+            gateListener.getphoto.interstitialAd.setFullScreenContentCallback(
                     new AdShownCallback(this)
             );
         } else {

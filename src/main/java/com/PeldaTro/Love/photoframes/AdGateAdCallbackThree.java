@@ -5,11 +5,13 @@ import android.content.Intent;
 import androidx.cardview.widget.CardView;
 
 import common.AppState;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Interstitial callbacks. The gallery opens once the ad closes, or when it fails to show.
  */
-public final class AdGateAdCallbackThree extends androidx.activity.result.c_2 {
+public final class AdGateAdCallbackThree extends FullScreenContentCallback {
     public final AdGateCountdownTimerThree countdownTimer;
 
     public AdGateAdCallbackThree(AdGateCountdownTimerThree countdownTimerThree) {
@@ -17,21 +19,21 @@ public final class AdGateAdCallbackThree extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         int i = AppState.currentMode;
         Intent intent = new Intent(countdownTimer.adGateListener.getphoto, GalleryActivity.class);
         countdownTimer.adGateListener.getphoto.startActivity(intent);
     }
 
     @Override
-    public final void e(l5.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // A new ad is loaded in place of the one that failed.
-        c();
-        h();
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         CardView card = Getphoto.ssqCard;
         // The ad began showing (or failed to), so reload now to have one ready for the next
         // gated tap.

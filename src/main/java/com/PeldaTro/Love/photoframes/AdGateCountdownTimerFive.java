@@ -21,9 +21,9 @@ public final class AdGateCountdownTimerFive
         // With an ad, the gallery opens only from the ad callback after the ad closes or fails to
         // show, not from here.
         if (adGateListener.getphoto.interstitialAd != null) {
-            adGateListener.getphoto.interstitialAd.e(adGateListener.getphoto);
+            adGateListener.getphoto.interstitialAd.show(adGateListener.getphoto);
             dialog.cancel();
-            adGateListener.getphoto.interstitialAd.c(new AdGateAdCallbackFive(this));
+            adGateListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdGateAdCallbackFive(this));
         }else {
             int i = AppState.currentMode;
             // Without an ad, go straight to the gallery and start a load so a later gated tap can

@@ -21,9 +21,9 @@ public final class AdGateCountdownTimerSix
         // With an ad, the gallery opens only from the ad callback after the ad closes or fails to
         // show, not from here.
         if (adGateListener.owner.interstitialAd != null) {
-            adGateListener.owner.interstitialAd.e(adGateListener.owner);
+            adGateListener.owner.interstitialAd.show(adGateListener.owner);
             dialog.cancel();
-            adGateListener.owner.interstitialAd.c(new AdGateAdCallbackSix(this));
+            adGateListener.owner.interstitialAd.setFullScreenContentCallback(new AdGateAdCallbackSix(this));
         }else {
             int i = AppState.currentMode;
             // Without an ad, go straight to the gallery and start a load so a later gated tap can

@@ -2,12 +2,13 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Opens the gallery once the interstitial is dismissed.
  */
-public final class AdShownCallback extends androidx.activity.result.c_2 {
+public final class AdShownCallback extends FullScreenContentCallback {
     public final AdCountdownTimer timer;
 
     public AdShownCallback(AdCountdownTimer timer) {
@@ -15,13 +16,13 @@ public final class AdShownCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
         timer.gateListener.getphoto.startActivity(intent);
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Reloads when the ad is shown or fails to show, because a used interstitial cannot be
         // reused.
         timer.gateListener.getphoto.loadInterstitialAd();
@@ -31,8 +32,8 @@ public final class AdShownCallback extends androidx.activity.result.c_2 {
      * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
-    public final void e(a_2 error) {
-        c();
-        h();
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 }

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
-import interstitial.InterstitialAd;
-import interstitial.RewardedAdLoadCallback;
-import l5.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The application: shows an app-open ad each time the app comes to the foreground, if one is loaded.
@@ -38,15 +38,15 @@ public class AppEditor extends Application implements Application.ActivityLifecy
             return;
         }
         isLoadingAd = true;
-        InterstitialAd.b(this, getString(R.string.app_open_id), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.app_open_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void g(Object ad) {
-                appOpenAd = (InterstitialAd) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                appOpenAd = ad;
                 isLoadingAd = false;
             }
 
             @Override
-            public void d(AdLoadError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 isLoadingAd = false;
             }
         });
@@ -62,27 +62,27 @@ public class AppEditor extends Application implements Application.ActivityLifecy
             return;
         }
         InterstitialAd ad = appOpenAd;
-        ad.c(new c_2() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 isShowingAd = false;
                 loadAd();
             }
 
             @Override
-            public void e(a_2 error) {
+            public void onAdFailedToShowFullScreenContent(AdError error) {
                 appOpenAd = null;
                 isShowingAd = false;
                 loadAd();
             }
 
             @Override
-            public void h() {
+            public void onAdShowedFullScreenContent() {
                 isShowingAd = true;
             }
         });
-        ad.e(currentActivity);
+        ad.show(currentActivity);
     }
 
     @Override

@@ -13,8 +13,10 @@ import common.DialogBuilder;
 import common.DialogViews;
 import common.ScreenUtils;
 
-import l5.a_2;
-import l5.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import common.DialogUtils;
 import common.EditorState;
 
@@ -46,15 +48,15 @@ public final class BeautyClickListener implements View.OnClickListener {
                 public void onClick(View view) {
                     dialog.cancel();
                     if (getphoto.rewardedAd != null) {
-                        getphoto.rewardedAd.d(getphoto, new l_2() {
+                        getphoto.rewardedAd.show(getphoto, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a() {
+                            public void onUserEarnedReward(RewardItem rewardItem) {
                                 EditorState.unlockedFeatures.add(6);
                             }
                         });
-                        getphoto.rewardedAd.c(new androidx.activity.result.c_2() {
+                        getphoto.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void c() {
+                            public void onAdDismissedFullScreenContent() {
                                 getphoto.rewardedAd = null;
                                 // Only an earned reward unlocks; an ad closed early keeps the lock.
                                 if (EditorState.unlockedFeatures.contains(6)) {
@@ -66,11 +68,11 @@ public final class BeautyClickListener implements View.OnClickListener {
                             }
 
                             @Override
-                            public void h() {
+                            public void onAdShowedFullScreenContent() {
                             }
 
                             @Override
-                            public void e(a_2 error) {
+                            public void onAdFailedToShowFullScreenContent(AdError error) {
                                 getphoto.rewardedAd = null;
                             }
                         });

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import common.EditorState;
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback for the background unlock ad.
  */
-public final class BgUnlockAdCallback extends androidx.activity.result.c_2 {
+public final class BgUnlockAdCallback extends FullScreenContentCallback {
     public final WatchVideoClickListener watchVideoListener;
 
     public BgUnlockAdCallback(WatchVideoClickListener listener) {
@@ -17,7 +18,7 @@ public final class BgUnlockAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         // The ad object is cleared because it cannot be shown again; keeping it would fail the
         // null check on the next tap.
         watchVideoListener.lockListener.getphoto.rewardedAd = null;
@@ -34,11 +35,11 @@ public final class BgUnlockAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void e(a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // A failed ad is also dropped so the next tap reloads instead of retrying it.
         watchVideoListener.lockListener.getphoto.rewardedAd = null;
     }

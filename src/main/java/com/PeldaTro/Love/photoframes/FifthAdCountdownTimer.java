@@ -23,10 +23,10 @@ public final class FifthAdCountdownTimer extends CountDownTimer {
 
     public void onFinish() {
         if (gateListener.getphoto.interstitialAd != null) {
-            gateListener.getphoto.interstitialAd.e(gateListener.getphoto);
+            gateListener.getphoto.interstitialAd.show(gateListener.getphoto);
             // The loading dialog is dismissed after show() to avoid a bare screen before the ad.
             dialog.cancel();
-            gateListener.getphoto.interstitialAd.c(new FifthAdShownCallback(this));
+            gateListener.getphoto.interstitialAd.setFullScreenContentCallback(new FifthAdShownCallback(this));
         } else {
             // With no ad ready the gallery opens now and a load starts.
             Intent intent = new Intent(gateListener.getphoto, GalleryActivity.class);

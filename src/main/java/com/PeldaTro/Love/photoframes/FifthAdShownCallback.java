@@ -2,13 +2,14 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for the FifthAdCountdownTimer flow: opens the gallery when the interstitial is
  * dismissed.
  */
-public final class FifthAdShownCallback extends androidx.activity.result.c_2 {
+public final class FifthAdShownCallback extends FullScreenContentCallback {
     public final FifthAdCountdownTimer timer;
 
     public FifthAdShownCallback(FifthAdCountdownTimer timer) {
@@ -16,13 +17,13 @@ public final class FifthAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
         timer.gateListener.getphoto.startActivity(intent);
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Runs once the ad is shown or fails to show; starts loading a replacement because each
         // interstitial is single use.
         timer.gateListener.getphoto.loadInterstitialAd();
@@ -32,8 +33,8 @@ public final class FifthAdShownCallback extends androidx.activity.result.c_2 {
      * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
-    public final void e(a_2 error) {
-        c();
-        h();
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 }

@@ -2,12 +2,13 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Entry 14 callback that opens the gallery when the interstitial is dismissed.
  */
-public final class FourthAdShownCallback extends androidx.activity.result.c_2 {
+public final class FourthAdShownCallback extends FullScreenContentCallback {
     public final FourthAdCountdownTimer timer;
 
     public FourthAdShownCallback(FourthAdCountdownTimer timer) {
@@ -15,13 +16,13 @@ public final class FourthAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
         timer.gateListener.getphoto.startActivity(intent);
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Triggered on show or a failed show; replaces the used interstitial immediately.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
@@ -30,8 +31,8 @@ public final class FourthAdShownCallback extends androidx.activity.result.c_2 {
      * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
-    public final void e(a_2 error) {
-        c();
-        h();
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 }

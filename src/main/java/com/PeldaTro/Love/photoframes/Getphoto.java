@@ -40,8 +40,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.fm1;
 import common.ScreenUtils;
 
 import java.io.File;
@@ -50,8 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import ads.AdLoadError;
-import ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdSize;
 import app.StorageAccess;
 import base.BaseActivity;
 import gallery.ImageItem;
@@ -64,15 +62,16 @@ import home.PortraitBgFragment;
 import home.PortraitFrameFragment;
 import home.SecondTabsSetup;
 import home.ThirdTabsSetup;
-import interstitial.InterstitialAd;
-import interstitial.RewardedAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import manager.ServiceComponent;
 import manager.ServiceManager;
 import manager.ServiceManagerFactory;
 import manager.ServiceModule;
-import mobileads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 import prefs.SharedPrefs;
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import storage.StorageDirs;
 import tasks.ListenerEntry;
 import tasks.PendingTask;
@@ -181,19 +180,15 @@ public class Getphoto
 
         final AdRequest adRequest = new AdRequest(builder);
 
-        final AdRequest TempInt = adRequest;
-        final Context TempContext = Getphoto.this;
-        final String id = string;
         //We will now use the AdRequest and the ad Id to load the ad.
-        RewardedAd.b(TempContext, id, TempInt, new RewardedAdLoadCallback() {
+        RewardedAd.load(Getphoto.this, string, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public final void g(Object ad) {
-                RewardedAd rewardedAd = (RewardedAd) ad;
-                Getphoto.this.rewardedAd = rewardedAd;
+            public final void onAdLoaded(RewardedAd ad) {
+                Getphoto.this.rewardedAd = ad;
             }
 
             @Override
-            public final void d(AdLoadError adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 Getphoto.this.rewardedAd = null;
             }
         });
@@ -212,19 +207,15 @@ public class Getphoto
 
         final AdRequest adRequest = new AdRequest(builder);
 
-        final AdRequest TempInt = adRequest;
-        final Context TempContext = Getphoto.this;
-        final String id = string;
         //We will now use the AdRequest and the ad Id to load the ad.
-        InterstitialAd.b(TempContext, id, TempInt, new RewardedAdLoadCallback() {
+        InterstitialAd.load(Getphoto.this, string, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void g(Object ad) {
-                InterstitialAd interstitialAd = (InterstitialAd) ad;
-                Getphoto.this.interstitialAd = interstitialAd;
+            public final void onAdLoaded(InterstitialAd ad) {
+                Getphoto.this.interstitialAd = ad;
             }
 
             @Override
-            public final void d(AdLoadError adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 Getphoto.this.interstitialAd = null;
             }
         });
@@ -299,10 +290,7 @@ public class Getphoto
             }
         }
 
-        {
-            AdsInitializer mobileAds = AdsInitializer.getInstance();
-            mobileAds.initialize(this, null);
-        }
+        MobileAds.initialize(this, null);
 
         instance = this;
 
@@ -341,8 +329,7 @@ public class Getphoto
         // 360 dp.
         int adWidthDp = (int) (adWidthPixels/density);
 
-        AdSize adSize = AdSize.i;
-        final fm1 adsField = d30.b;
+        AdSize adSize = AdSize.BANNER;
 
         // The screen height bounds the banner height.
         Context context = this.getApplicationContext();
@@ -392,13 +379,13 @@ public class Getphoto
 
         // The fixed fallback size is only used when the height could not be derived above.
         if (adHeight == -1) {
-            adSize = AdSize.q;
+            adSize = AdSize.INVALID;
         } else {
             adSize = new AdSize(adWidthDp, adHeight);
         }
         // This flag must be set before setAdSize, because the size object is handed to the view
         // right after.
-        adSize.d_4 = true;
+        adSize.inlineAdaptive = true;
         bannerAd.setAdSize(adSize);
 
         //Now, we build our adRequest and load the ad for the banner it has been initialized.

@@ -32,11 +32,11 @@ public final class OpenGalleryCountdownTimer extends CountDownTimer
         // never blocked.
         if ( this.listener.owner.interstitialAd != null )
         {
-            this.listener.owner.interstitialAd.e( this.listener.owner );
+            this.listener.owner.interstitialAd.show( this.listener.owner );
             this.dialog.cancel();
             // The gallery is opened by the callback after the ad is dismissed or fails to show, not
             // here.
-            this.listener.owner.interstitialAd.c( new OpenGalleryCloseCallback( this ) );
+            this.listener.owner.interstitialAd.setFullScreenContentCallback( new OpenGalleryCloseCallback( this ) );
         }
         else
         {

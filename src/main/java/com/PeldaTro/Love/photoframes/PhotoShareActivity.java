@@ -37,8 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import interstitial.RewardedAdLoadCallback;
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
 import base.BaseActivity;
 import editor.BgTabSetup;
@@ -50,7 +49,8 @@ import home.LandscapeBgFragment;
 import home.LandscapeFrameFragment;
 import home.PortraitBgFragment;
 import home.PortraitFrameFragment;
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Share screen shown after editing: previews EditorState.finalBitmap, saves and shares it, and
@@ -136,17 +136,17 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
         String adUnitId = this.getString(R.string.rewardin);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        RewardedAd.b((Context)this, adUnitId, adRequest, (RewardedAdLoadCallback)(new RewardedAdLoadCallback() {
+        RewardedAd.load(this, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public final void g(Object loaded) {
-                PhotoShareActivity.this.rewardedAd = (RewardedAd) loaded;
+            public final void onAdLoaded(RewardedAd loaded) {
+                PhotoShareActivity.this.rewardedAd = loaded;
             }
 
             @Override
-            public final void d(AdLoadError error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 PhotoShareActivity.this.rewardedAd = null;
             }
-        }));
+        });
     }
 
     /**

@@ -25,8 +25,8 @@ public final class PixUnlockRewardClickListener implements View.OnClickListener
         // With no ad loaded, a toast is shown and a load is started for a later tap.
         if ( this.listener.owner.rewardedAd != null )
         {
-            this.listener.owner.rewardedAd.d( this.listener.owner, new PixRewardUnlockListener() );
-            this.listener.owner.rewardedAd.c( new PixRewardUnlockCallback( this ) );
+            this.listener.owner.rewardedAd.show( this.listener.owner, new PixRewardUnlockListener() );
+            this.listener.owner.rewardedAd.setFullScreenContentCallback( new PixRewardUnlockCallback( this ) );
         }
         else
         {

@@ -2,14 +2,15 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import common.EditorState;
 
 /**
  * Runs when the rewarded ad is dismissed and acts only if the reward was granted.
  */
-public final class ProRewardUnlockCallback extends c_2
+public final class ProRewardUnlockCallback extends FullScreenContentCallback
 {
     public final ProUnlockRewardClickListener clickListener;
 
@@ -19,7 +20,7 @@ public final class ProRewardUnlockCallback extends c_2
     }
 
     @Override
-    public final void c()
+    public final void onAdDismissedFullScreenContent()
     {
         // A rewarded ad is used once, so the reference is cleared before the reload below.
         this.clickListener.listener.owner.rewardedAd = null;
@@ -35,13 +36,13 @@ public final class ProRewardUnlockCallback extends c_2
     }
 
     @Override
-    public final void e( l5.a_2 error )
+    public final void onAdFailedToShowFullScreenContent(AdError error )
     {
         this.clickListener.listener.owner.rewardedAd = null;
     }
 
     @Override
-    public final void h()
+    public final void onAdShowedFullScreenContent()
     {
     }
 }

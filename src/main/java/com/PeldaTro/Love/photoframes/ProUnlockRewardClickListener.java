@@ -26,8 +26,8 @@ public final class ProUnlockRewardClickListener implements View.OnClickListener
         // succeed.
         if ( this.listener.owner.rewardedAd != null )
         {
-            this.listener.owner.rewardedAd.d( this.listener.owner, new ProRewardUnlockListener() );
-            this.listener.owner.rewardedAd.c( new ProRewardUnlockCallback( this ) );
+            this.listener.owner.rewardedAd.show( this.listener.owner, new ProRewardUnlockListener() );
+            this.listener.owner.rewardedAd.setFullScreenContentCallback( new ProRewardUnlockCallback( this ) );
         }
         else
         {

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import common.EditorState;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callbacks for a shown rewarded ad. A rewarded ad object is shown only once, so every exit path
  * clears the field on Getphoto.
  */
-public final class RewardAdCallback extends androidx.activity.result.c_2 {
+public final class RewardAdCallback extends FullScreenContentCallback {
     public final WatchVideoClickListener watchVideoListener;
     public final WatchAdClickListener watchAdClickListener;
 
@@ -26,7 +28,7 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         if (watchAdClickListener != null) {
             onShareDismissed();
             return;
@@ -48,7 +50,7 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void e(l5.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         if (watchAdClickListener != null) {
             watchAdClickListener.filterClickListener.owner.rewardedAd = null;
             return;
@@ -58,7 +60,7 @@ public final class RewardAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
 
     }
 

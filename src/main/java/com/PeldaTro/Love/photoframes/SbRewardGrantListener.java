@@ -1,15 +1,16 @@
 package com.PeldaTro.Love.photoframes;
 
-import l5.l_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import common.EditorState;
 
 /**
  * Reward hook: grants feature 31 only when the reward is earned.
  */
-public final class SbRewardGrantListener implements l_2 {
+public final class SbRewardGrantListener implements OnUserEarnedRewardListener {
     @Override
-    public final void a() {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         EditorState.unlockedFeatures.add(31);
     }
 }

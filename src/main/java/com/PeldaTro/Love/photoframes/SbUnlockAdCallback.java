@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import common.EditorState;
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback for the sbglock unlock ad.
  */
-public final class SbUnlockAdCallback extends androidx.activity.result.c_2 {
+public final class SbUnlockAdCallback extends FullScreenContentCallback {
     public final SbWatchVideoClickListener watchVideoListener;
 
     public SbUnlockAdCallback(SbWatchVideoClickListener listener) {
@@ -17,7 +18,7 @@ public final class SbUnlockAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         // The ad is dropped because it shows only once; a stale object would pass the null check.
         watchVideoListener.rewardListener.getphoto.rewardedAd = null;
         // Unlocks and opens the gallery only if the reward fired; closing the ad early keeps the
@@ -33,11 +34,11 @@ public final class SbUnlockAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void e(a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // A failed ad is discarded so the next tap reloads.
         watchVideoListener.rewardListener.getphoto.rewardedAd = null;
     }

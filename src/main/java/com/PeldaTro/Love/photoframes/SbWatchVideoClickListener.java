@@ -22,11 +22,11 @@ public final class SbWatchVideoClickListener implements View.OnClickListener {
         dialog.cancel();
         // Null means no ad is ready, either not yet loaded or already used or failed.
         if (rewardListener.getphoto.rewardedAd != null) {
-            rewardListener.getphoto.rewardedAd.d(
+            rewardListener.getphoto.rewardedAd.show(
                     rewardListener.getphoto,
                     new SbRewardGrantListener()
             );
-            rewardListener.getphoto.rewardedAd.c(
+            rewardListener.getphoto.rewardedAd.setFullScreenContentCallback(
                     new SbUnlockAdCallback(this)
             );
         } else {

@@ -22,10 +22,10 @@ public final class SecondAdCountdownTimer extends CountDownTimer {
 
     public void onFinish() {
         if (gateListener.getphoto.interstitialAd != null) {
-            gateListener.getphoto.interstitialAd.e(gateListener.getphoto);
+            gateListener.getphoto.interstitialAd.show(gateListener.getphoto);
             // Cancelled after show so the ad covers the screen first.
             dialog.cancel();
-            gateListener.getphoto.interstitialAd.c(new SecondAdShownCallback(this));
+            gateListener.getphoto.interstitialAd.setFullScreenContentCallback(new SecondAdShownCallback(this));
         } else {
             // Fallback when no ad is ready: open the gallery now and request an ad for later.
             Intent intent = new Intent(gateListener.getphoto, GalleryActivity.class);

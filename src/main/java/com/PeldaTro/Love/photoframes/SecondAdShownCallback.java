@@ -2,12 +2,13 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * After the interstitial for entry 11, it continues to the gallery.
  */
-public final class SecondAdShownCallback extends androidx.activity.result.c_2 {
+public final class SecondAdShownCallback extends FullScreenContentCallback {
     public final SecondAdCountdownTimer timer;
 
     public SecondAdShownCallback(SecondAdCountdownTimer timer) {
@@ -15,13 +16,13 @@ public final class SecondAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
         timer.gateListener.getphoto.startActivity(intent);
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Runs when the ad is shown or fails to show; a used interstitial is replaced right away.
         timer.gateListener.getphoto.loadInterstitialAd();
     }
@@ -30,8 +31,8 @@ public final class SecondAdShownCallback extends androidx.activity.result.c_2 {
      * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
-    public final void e(a_2 error) {
-        c();
-        h();
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 }

@@ -25,11 +25,11 @@ public final class ThirdAdCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (gateListener.getphoto.interstitialAd != null) {
-            gateListener.getphoto.interstitialAd.e(gateListener.getphoto);
+            gateListener.getphoto.interstitialAd.show(gateListener.getphoto);
             // The dialog is closed after show() so the loading screen covers the gap before the ad
             // appears.
             dialog.cancel();
-            gateListener.getphoto.interstitialAd.c(new ThirdAdShownCallback(this));
+            gateListener.getphoto.interstitialAd.setFullScreenContentCallback(new ThirdAdShownCallback(this));
         } else {
             // Without a loaded ad the flow goes on to the gallery and an interstitial load starts.
             Intent intent = new Intent(gateListener.getphoto, GalleryActivity.class);

@@ -2,12 +2,13 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import l5.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Entry 12 callback that opens the gallery when the interstitial closes.
  */
-public final class ThirdAdShownCallback extends androidx.activity.result.c_2 {
+public final class ThirdAdShownCallback extends FullScreenContentCallback {
     public final ThirdAdCountdownTimer timer;
 
     public ThirdAdShownCallback(ThirdAdCountdownTimer timer) {
@@ -15,13 +16,13 @@ public final class ThirdAdShownCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(timer.gateListener.getphoto, GalleryActivity.class);
         timer.gateListener.getphoto.startActivity(intent);
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Runs when the ad shows or fails to; starts the next load because each interstitial is
         // used once.
         timer.gateListener.getphoto.loadInterstitialAd();
@@ -31,8 +32,8 @@ public final class ThirdAdShownCallback extends androidx.activity.result.c_2 {
      * A failed show still opens the gallery, and a new ad is loaded in place of this one.
      */
     @Override
-    public final void e(a_2 error) {
-        c();
-        h();
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 }

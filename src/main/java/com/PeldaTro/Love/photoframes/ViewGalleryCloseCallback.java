@@ -2,12 +2,13 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Opens the gallery once the interstitial is dismissed.
  */
-public final class ViewGalleryCloseCallback extends c_2
+public final class ViewGalleryCloseCallback extends FullScreenContentCallback
 {
     public final ViewGalleryCountdownTimer timer;
 
@@ -17,24 +18,24 @@ public final class ViewGalleryCloseCallback extends c_2
     }
 
     @Override
-    public final void c()
+    public final void onAdDismissedFullScreenContent()
     {
         timer.listener.owner.startActivity( new Intent( this.timer.listener.owner, GalleryActivity.class ) );
     }
 
     @Override
-    public final void e( l5.a_2 error )
+    public final void onAdFailedToShowFullScreenContent(AdError error )
     {
         // A failed show still opens the gallery, and a new ad is loaded in place of this one.
-        c();
-        h();
+        onAdDismissedFullScreenContent();
+        onAdShowedFullScreenContent();
     }
 
     /**
      * Reloads the interstitial for the next gated click.
      */
     @Override
-    public final void h()
+    public final void onAdShowedFullScreenContent()
     {
         this.timer.listener.owner.loadInterstitialAd();
     }

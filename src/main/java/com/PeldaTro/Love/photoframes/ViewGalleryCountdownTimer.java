@@ -31,9 +31,9 @@ public final class ViewGalleryCountdownTimer extends CountDownTimer
         // With no ad loaded, the gallery opens immediately and a reload is requested.
         if ( this.listener.owner.interstitialAd != null )
         {
-            this.listener.owner.interstitialAd.e( this.listener.owner );
+            this.listener.owner.interstitialAd.show( this.listener.owner );
             this.dialog.cancel();
-            this.listener.owner.interstitialAd.c( new ViewGalleryCloseCallback( this ) );
+            this.listener.owner.interstitialAd.setFullScreenContentCallback( new ViewGalleryCloseCallback( this ) );
         }
         else
         {

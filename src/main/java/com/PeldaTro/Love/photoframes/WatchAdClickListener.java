@@ -18,10 +18,10 @@ public final class WatchAdClickListener implements OnClickListener {
     public void onClick(View v) {
         this.dialog.cancel();
         if (this.filterClickListener.owner.rewardedAd != null) {
-            this.filterClickListener.owner.rewardedAd.d(this.filterClickListener.owner, new RewardEarnedListener());
+            this.filterClickListener.owner.rewardedAd.show(this.filterClickListener.owner, new RewardEarnedListener());
             // The callback is set right after show; the dismiss events that follow go to
             // RewardAdCallback.
-            this.filterClickListener.owner.rewardedAd.c(new RewardAdCallback(this));
+            this.filterClickListener.owner.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(this));
         } else {
             // Any load failure is reported as "No Internet"; 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.filterClickListener.owner, "No Internet", 0).show();

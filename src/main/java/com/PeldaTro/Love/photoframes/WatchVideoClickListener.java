@@ -3,6 +3,7 @@ package com.PeldaTro.Love.photoframes;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Yes button of the rewarded ad dialog. It closes the dialog and then either shows the ad or
@@ -32,7 +33,7 @@ public final class WatchVideoClickListener implements View.OnClickListener {
             onLockClick();
             return;
         }
-        rewarded.RewardedAd ad;
+        RewardedAd ad;
         // Close the dialog before the ad opens so it is not left behind the full screen ad.
         dialog.cancel();
         Getphoto getphoto = unlockFilterListener.getphoto;
@@ -42,8 +43,8 @@ public final class WatchVideoClickListener implements View.OnClickListener {
             RewardGrantedCallback rewardGrantedCallback = new RewardGrantedCallback();
             // The reward listener goes in with the show call, so the reward is recorded before the
             // close callback reads it.
-            getphoto2.rewardedAd.d(getphoto2, rewardGrantedCallback);
-            getphoto2.rewardedAd.c(new RewardAdCallback(this));
+            getphoto2.rewardedAd.show(getphoto2, rewardGrantedCallback);
+            getphoto2.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(this));
         }else {
             Toast.makeText(getphoto2, "No Internet", Toast.LENGTH_SHORT).show();
             // No ad loaded: the user sees a message and a load starts, so a later tap can succeed.
@@ -57,11 +58,11 @@ public final class WatchVideoClickListener implements View.OnClickListener {
         // A null ad means none is loaded yet, or the last one was used or failed; each ad is shown
         // at most once.
         if (lockListener.getphoto.rewardedAd != null) {
-            lockListener.getphoto.rewardedAd.d(
+            lockListener.getphoto.rewardedAd.show(
                     lockListener.getphoto,
                     new GalleryRewardUnlockListener()
             );
-            lockListener.getphoto.rewardedAd.c(
+            lockListener.getphoto.rewardedAd.setFullScreenContentCallback(
                     new BgUnlockAdCallback(this)
             );
         } else {

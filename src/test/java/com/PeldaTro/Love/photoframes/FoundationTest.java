@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import common.EditorState;
-import interstitial.InterstitialAd;
-import mobileads.AdsInitializer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
@@ -49,7 +49,7 @@ public class FoundationTest {
 
     @After
     public void tearDown() {
-        AdsInitializer.setTestFill(false);
+        MobileAds.setTestFill(false);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class FoundationTest {
         assertTrue(app instanceof AppEditor);
         AppEditor editor = (AppEditor) app;
         assertNull(editor.appOpenAd);
-        AdsInitializer.setTestFill(true);
+        MobileAds.setTestFill(true);
         editor.loadAd();
         InterstitialAd first = editor.appOpenAd;
         assertNotNull(first);
@@ -96,7 +96,7 @@ public class FoundationTest {
     @Test
     public void gatedCardWithLoadedAdOpensGalleryWhenAdIsDismissed() {
         Getphoto getphoto = home();
-        AdsInitializer.setTestFill(true);
+        MobileAds.setTestFill(true);
         getphoto.loadInterstitialAd();
         InterstitialAd ad = getphoto.interstitialAd;
         EditorState.galleryClickCount = 1;
@@ -128,7 +128,7 @@ public class FoundationTest {
     @Test
     public void lockedFilterUnlocksAfterRewardAndOpensGallery() {
         Getphoto getphoto = home();
-        AdsInitializer.setTestFill(true);
+        MobileAds.setTestFill(true);
         getphoto.loadRewardedAd();
 
         getphoto.findViewById(R.id.filter).performClick();
@@ -146,7 +146,7 @@ public class FoundationTest {
     @Test
     public void bgChangeUnlockStaysWhenHomeIsCreatedAgain() {
         Getphoto getphoto = home();
-        AdsInitializer.setTestFill(true);
+        MobileAds.setTestFill(true);
         getphoto.loadRewardedAd();
 
         getphoto.findViewById(R.id.bgchange).performClick();

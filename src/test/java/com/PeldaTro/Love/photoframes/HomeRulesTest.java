@@ -46,8 +46,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import common.EditorState;
-import interstitial.InterstitialAd;
-import mobileads.AdsInitializer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import storage.StorageDirs;
 
 /** The home screen's rules: every card's kind, the pickers, the start-up work, menu, exit and update. */
@@ -65,7 +65,7 @@ public class HomeRulesTest {
 
     @After
     public void tearDown() {
-        AdsInitializer.setTestFill(false);
+        MobileAds.setTestFill(false);
     }
 
     /** Taps a card and checks the tool id it wrote and whether the gallery opened at once. */
@@ -100,7 +100,7 @@ public class HomeRulesTest {
             assertEquals(GalleryActivity.class, started(getphoto));
             tap(getphoto, card[0], card[1], true);
             // Tap 4 with an ad loaded: the gallery opens when the ad is dismissed, and a new ad loads.
-            AdsInitializer.setTestFill(true);
+            MobileAds.setTestFill(true);
             getphoto.loadInterstitialAd();
             InterstitialAd ad = getphoto.interstitialAd;
             tap(getphoto, card[0], card[1], false);
@@ -115,7 +115,7 @@ public class HomeRulesTest {
             idle(800);
             assertEquals(GalleryActivity.class, started(getphoto));
             assertNotSame(ad, getphoto.interstitialAd);
-            AdsInitializer.setTestFill(false);
+            MobileAds.setTestFill(false);
             getphoto.interstitialAd = null;
         }
         // One counter for every gate: a tap on one card counts for the next card's cadence.
@@ -138,7 +138,7 @@ public class HomeRulesTest {
             assertFalse(dialog.isShowing());
             assertEquals(View.VISIBLE, badge.getVisibility());
             // Watching the ad grants this card's key, hides its badge and opens the gallery.
-            AdsInitializer.setTestFill(true);
+            MobileAds.setTestFill(true);
             getphoto.loadRewardedAd();
             tap(getphoto, card[0], -1, false);
             ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -147,7 +147,7 @@ public class HomeRulesTest {
             assertEquals(View.GONE, badge.getVisibility());
             assertEquals(GalleryActivity.class, started(getphoto));
             assertEquals(card[1], EditorState.toolMode);
-            AdsInitializer.setTestFill(false);
+            MobileAds.setTestFill(false);
             // Unlocked: straight to the gallery.
             tap(getphoto, card[0], card[1], true);
         }

@@ -46,7 +46,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import alignicon.AlignHorizontallyEvent;
 
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import cache.BitmapStore;
 
@@ -151,7 +152,7 @@ import keyboard.GlobalLayoutListener;
 import keyboard.KeyboardHeightProvider;
 import keyboard.ShowPopupRunnable;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
 
 import logging.AppLog;
@@ -159,7 +160,6 @@ import logging.AppLog;
 import modes.EditModes;
 
 import org.wysaid.nativePort.CGEImageHandler;
-import org.wysaid.nativePort.CGENativeLibrary;
 
 import photoeditor.BrushDrawingView;
 import photoeditor.BrushViewChangeListener;
@@ -175,8 +175,8 @@ import stickericon.StickerIcon;
 
 import storage.ImageFileSaver;
 
-import interstitial.InterstitialAd;
-import interstitial.RewardedAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import viewtypes.ViewTypeNames;
 
@@ -363,15 +363,15 @@ public class PhotoEditorActivity extends BaseActivity
             SharedGLContext glContext = SharedGLContext.create();
             glContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
-            handler.b(bitmap);
+            handler.initWithBitmap(bitmap);
             FilterConfigs.FilterConfig[] filters = FilterConfigs.items;
 
             // Renders exactly 36 previews, one per config, so FilterConfigs.items must hold at
             // least 36 entries.
             for (int i = 0; i < 36; i++) {
-                handler.d(filters[i].config);
-                handler.c();
-                rendered.add(handler.a());
+                handler.setFilterWithConfig(filters[i].config);
+                handler.processFilters();
+                rendered.add(handler.getResultBitmap());
             }
 
             glContext.release();
@@ -422,14 +422,14 @@ public class PhotoEditorActivity extends BaseActivity
             SharedGLContext glContext = SharedGLContext.create();
             glContext.makeCurrent();
             CGEImageHandler handler = new CGEImageHandler();
-            handler.b(bitmap);
+            handler.initWithBitmap(bitmap);
             OverlayConfigs.OverlayConfig[] overlays = OverlayConfigs.items;
 
             // Renders exactly 31 previews, so OverlayConfigs.items must hold at least 31 entries.
             for (int i = 0; i < 31; i++) {
-                handler.d(overlays[i].config);
-                handler.c();
-                rendered.add(handler.a());
+                handler.setFilterWithConfig(overlays[i].config);
+                handler.processFilters();
+                rendered.add(handler.getResultBitmap());
             }
 
             glContext.release();
@@ -1300,15 +1300,14 @@ public class PhotoEditorActivity extends BaseActivity
     public final void loadRewardedAd() {
         String adUnitId = getString(R.string.rewardin);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        RewardedAd.b(this, adUnitId, new AdRequest(adRequestBuilder), new RewardedAdLoadCallback() {
+        RewardedAd.load(this, adUnitId, new AdRequest(adRequestBuilder), new RewardedAdLoadCallback() {
             @Override
-            public final void g(Object loaded) {
-                RewardedAd ad = (RewardedAd) loaded;
-                PhotoEditorActivity.this.rewardedAd = ad;
+            public final void onAdLoaded(RewardedAd loaded) {
+                PhotoEditorActivity.this.rewardedAd = loaded;
             }
 
             @Override
-            public final void d(AdLoadError loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 PhotoEditorActivity.this.rewardedAd = null;
             }
         });
@@ -1317,16 +1316,15 @@ public class PhotoEditorActivity extends BaseActivity
     public final void loadInterstitialAd() {
         String adUnitId = getString(R.string.inter_id);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        InterstitialAd.b(this, adUnitId, new AdRequest(adRequestBuilder), new RewardedAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, new AdRequest(adRequestBuilder), new InterstitialAdLoadCallback() {
 
             @Override
-            public final void g(Object loaded) {
-                InterstitialAd interstitial = (InterstitialAd) loaded;
-                PhotoEditorActivity.this.interstitialAd = interstitial;
+            public final void onAdLoaded(InterstitialAd loaded) {
+                PhotoEditorActivity.this.interstitialAd = loaded;
             }
 
             @Override
-            public final void d(AdLoadError loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 PhotoEditorActivity.this.interstitialAd = null;
             }
         });
@@ -1821,7 +1819,6 @@ public class PhotoEditorActivity extends BaseActivity
         recyclerTabLayout.setPositionThreshold(0.5F);
         recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mcolor));
         loadInterstitialAd();
-        int nativeState = CGENativeLibrary.a;
 
         if (Build.VERSION.SDK_INT < 26) {
             // Mode 48 is SOFT_INPUT_ADJUST_NOTHING, so on releases before API 26 the keyboard does

@@ -1,19 +1,13 @@
 // Stand-in for Google Mobile Ads' MobileAds initialisation (no ad SDK, no network here).
 // Every ad load fails, unless a test calls setTestFill(true).
-package mobileads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-import ads.AdLoadError;
 
-public class AdsInitializer {
-    private static final AdsInitializer INSTANCE = new AdsInitializer();
+public class MobileAds {
     private static boolean testFill;
 
-    public static AdsInitializer getInstance() {
-        return INSTANCE;
-    }
-
-    public void initialize(Context context, Object listener) {
+    public static void initialize(Context context, Object listener) {
     }
 
     /** Only for tests: makes the following loads succeed. */
@@ -22,7 +16,7 @@ public class AdsInitializer {
     }
 
     /** Null when a load may succeed, else the error it fails with. */
-    public static AdLoadError loadError() {
-        return testFill ? null : new AdLoadError(2, "No network");
+    public static LoadAdError loadError() {
+        return testFill ? null : new LoadAdError(2, "No network");
     }
 }
