@@ -2,9 +2,6 @@ package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
 
-import androidx.cardview.widget.CardView;
-
-import common.AppState;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -20,7 +17,6 @@ public final class AdGateAdCallbackFive extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = AppState.currentMode;
         Intent intent = new Intent(countdownTimer.adGateListener.getphoto, GalleryActivity.class);
         countdownTimer.adGateListener.getphoto.startActivity(intent);
     }
@@ -34,7 +30,6 @@ public final class AdGateAdCallbackFive extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        CardView card = Getphoto.ssqCard;
         // The ad began showing (or failed to), so reload now to have one ready for the next
         // gated tap.
         countdownTimer.adGateListener.getphoto.loadInterstitialAd();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import common.AppState;
 
 /**
  * Timer for AdGatedGalleryClickListener. It waits while the loading dialog is shown, then shows
@@ -25,7 +24,6 @@ public final class AdGateCountdownTimerSix
             dialog.cancel();
             adGateListener.owner.interstitialAd.setFullScreenContentCallback(new AdGateAdCallbackSix(this));
         }else {
-            int i = AppState.currentMode;
             // Without an ad, go straight to the gallery and start a load so a later gated tap can
             // show one.
             Intent intent = new Intent(adGateListener.owner, GalleryActivity.class);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import common.AppState;
 
 /**
  * Waits while the loading dialog is shown, then shows the interstitial, or opens the gallery if
@@ -26,7 +25,6 @@ public final class AdGateCountdownTimerTwo
             adGateListener.getphoto.interstitialAd.setFullScreenContentCallback(new AdGateAdCallbackTwo(this));
         }
         else {
-            int i = AppState.currentMode;
             // Without an ad, go straight to the gallery and start a load so a later gated tap can
             // show one.
             Intent intent = new Intent(adGateListener.getphoto, GalleryActivity.class);

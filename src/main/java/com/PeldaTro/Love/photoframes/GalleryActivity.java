@@ -85,7 +85,6 @@ public class GalleryActivity extends base.BaseActivity {
                 Bitmap finalBitmap = null;
 
                 try {
-                    int size = m2.EditorState.sessionId;
 
                     InputStream inputStream = getContentResolver().openInputStream(uri);
                     ExifInterface exifInterface = null;

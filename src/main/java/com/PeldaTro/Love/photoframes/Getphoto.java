@@ -555,7 +555,6 @@ public class Getphoto
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int veevState = Veev1.state;
 
         StrictMode.VmPolicy.Builder policyBuilder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(policyBuilder.build());

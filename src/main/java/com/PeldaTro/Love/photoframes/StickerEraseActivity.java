@@ -37,7 +37,6 @@ import helpers.BrushOffsetSeekListener;
 import helpers.BrushSizeSeekListener;
 import helpers.ButtonStateUpdater;
 import common.DialogUtils;
-import common.EditorState;
 import helpers.ExtractOffsetSeekListener;
 import helpers.ImageImportTask;
 import helpers.ImportDismissListener;
@@ -150,7 +149,6 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int flag = EditorState.state;
                 dialog.dismiss();
                 StickerEraseActivity.this.finish();
             }
@@ -466,10 +464,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 StickerEraseActivity activity = StickerEraseActivity.this;
-                boolean loading = activity.isLoading;
                 activity.backgroundCover.setImageBitmap(BitmapUtils.decodeSampledResource(activity, R.drawable.tbg2, activity.viewWidth, activity.viewHeight));
                 BitmapUtils.clearResource(activity, R.drawable.tbg2);
-                Bitmap sourceBitmap = StickerEraseActivity.eraseBitmap;
                 activity.isBusy = false;
                 final ProgressDialog show = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);
                 show.setCancelable(false);

@@ -29,7 +29,6 @@ import common.BitmapUtils;
 import helpers.BrushOffsetSeekListener;
 import helpers.BrushSizeSeekListener;
 import common.DialogUtils;
-import common.EditorState;
 import helpers.ExtractOffsetSeekListener;
 import helpers.ImportDismissListener;
 import helpers.ImageImportTask;
@@ -163,7 +162,6 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int state = EditorState.state;
                 dialog.dismiss();
                 finish();
             }
@@ -338,7 +336,6 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
                         cutBitmap = Bitmap.createBitmap(padded, padding, padding, padded.getWidth() - border, padded.getHeight() - border);
                         cutBitmap = Bitmap.createScaledBitmap(cutBitmap, bitmapWidth, bitmapHeight, true);
                         cutBitmap = BitmapUtils.mergeBitmaps(originalBitmap, cutBitmap);
-                        int state = EditorState.state;
                         startActivity(new Intent(getApplicationContext(), PhotoEditorActivity.class));
                         finish();
                         return;
@@ -429,10 +426,8 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
         mainLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean wasReady = ready;
                 StickerEraseActivity1.this.backgroundCover.setImageBitmap(BitmapUtils.decodeSampledResource(StickerEraseActivity1.this, R.drawable.tbg2, canvasWidth, canvasHeight));
                 BitmapUtils.clearResource(StickerEraseActivity1.this, R.drawable.tbg2);
-                Bitmap bitmap = cutBitmap;
                 importing = false;
                 final ProgressDialog show = ProgressDialog.show(StickerEraseActivity1.this, "", getResources().getString(R.string.importing_image), true);
                 show.setCancelable(false);

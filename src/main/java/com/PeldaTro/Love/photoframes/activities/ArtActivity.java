@@ -355,7 +355,6 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
     public final void onColorSelected(ColorAdapter.ColorItem colorItem) {
         // The selected flag is read but never used; the color applies to the front and back art in
         // every case.
-        boolean selected = colorItem.selected;
         this.frontDripView.setColorFilter(colorItem.color);
         this.backDripView.setColorFilter(colorItem.color);
     }

@@ -87,7 +87,6 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
         // Does nothing when no source bitmap has been handed in through the static field, so the
         // crop task never runs on null input.
         if (inputBitmap != null) {
-            BgChangeActivity act = activity.activityRef;
             activity.scaledBackground = BitmapUtils.resizeBitmap(
                     inputBitmap,
                     activity.backgroundImage.getWidth(),

@@ -1454,7 +1454,6 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     public final void showTextEditor() {
-        int code = TextEditorDialogFragment.code;
         int textColor = ContextCompat.getColor(this, R.color.white);
         Bundle arg = new Bundle();
         arg.putString("extra_input_text", "Test");
