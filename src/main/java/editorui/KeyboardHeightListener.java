@@ -1,6 +1,7 @@
 package editorui;
 
 import com.PeldaTro.Love.photoframes.activities.PhotoEditorActivity;
+import android.content.Context;
 
 /**
  * Keeps the last keyboard height in the editor's preferences.
@@ -14,7 +15,7 @@ public final class KeyboardHeightListener {
 
     public void onKeyboardHeightChanged(int height, int orientation) {
         if (height > 0) {
-            activity.getSharedPreferences("APP_EDITOR", 0).edit().putInt("height_of_keyboard", height).apply();
+            activity.getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).edit().putInt("height_of_keyboard", height).apply();
         }
     }
 }

@@ -34,7 +34,7 @@ public class Creations extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         Context context = getContext();
         ProgressDialog progressDialog = new ProgressDialog(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         arrayList = new ArrayList<>();
         // Loading is deferred by 5 seconds through CreationsLoader; the dialog, preferences and
         // list created here are only prepared beforehand.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,8 +25,8 @@ public final class FilterClickListener implements OnClickListener {
         // feature 12 is earned.
         if (this.owner.findViewById(R.id.filterlock).getVisibility() == View.VISIBLE) {
             Dialog dialog = new Dialog((Context) this.owner);
-            // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The window feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rewardads);
             TextView text = (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.textView);
             RelativeLayout yes = (RelativeLayout) DialogUtils.setTextAndFindView(text,

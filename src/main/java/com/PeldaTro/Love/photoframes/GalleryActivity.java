@@ -134,12 +134,6 @@ public class GalleryActivity extends base.BaseActivity {
 
                         bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                         inputStream.close();
-
-                        int height = bitmap.getHeight();
-                        int width = bitmap.getWidth();
-                        double x = (double) width / (double) height;
-
-                        double y = Math.sqrt(((double) 2000000) / x);
                     } else {
                         bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();

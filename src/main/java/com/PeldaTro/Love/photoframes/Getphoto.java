@@ -23,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowMetrics;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -397,7 +398,7 @@ public class Getphoto
 
         // Ensures prefs are initialized
         if (SharedPrefs.preferences == null) {
-            SharedPrefs.preferences = getSharedPreferences("shared_file", 0);
+            SharedPrefs.preferences = getSharedPreferences("shared_file", Context.MODE_PRIVATE);
         }
 
         if (Build.VERSION.SDK_INT >= 26) {
@@ -525,7 +526,7 @@ public class Getphoto
         infoTask.notifyListeners();
 
         SharedPreferences prefs = getApplicationContext()
-                .getSharedPreferences("AppLangPref", 0);
+                .getSharedPreferences("AppLangPref", Context.MODE_PRIVATE);
 
         prefs.edit();
 
@@ -603,22 +604,22 @@ public class Getphoto
         // Hide the lock icons of the listed features
         for (Integer lockedId : EditorState.unlockedFeatures) {
             if (lockedId.intValue() == 1) {
-                findViewById(R.id.proflock).setVisibility(8);
+                findViewById(R.id.proflock).setVisibility(View.GONE);
             }
             if (lockedId.intValue() == 6) {
-                findViewById(R.id.beautylock).setVisibility(8);
+                findViewById(R.id.beautylock).setVisibility(View.GONE);
             }
             if (lockedId.intValue() == 12) {
-                findViewById(R.id.filterlock).setVisibility(8);
+                findViewById(R.id.filterlock).setVisibility(View.GONE);
             }
             if (lockedId.intValue() == 18) {
-                findViewById(R.id.pixlock).setVisibility(8);
+                findViewById(R.id.pixlock).setVisibility(View.GONE);
             }
             if (lockedId.intValue() == 24) {
-                findViewById(R.id.bgclock).setVisibility(8);
+                findViewById(R.id.bgclock).setVisibility(View.GONE);
             }
             if (lockedId.intValue() == 31) {
-                findViewById(R.id.sbglock).setVisibility(8);
+                findViewById(R.id.sbglock).setVisibility(View.GONE);
             }
         }
 
@@ -846,7 +847,7 @@ public class Getphoto
         // Only request code 17326 with RESULT_OK (-1) shows the success toast. Every other result
         // is passed to the superclass only.
         if (requestCode == 17326 && resultCode == -1) {
-            Toast.makeText(this, "Update Success", 1).show();
+            Toast.makeText(this, "Update Success", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -864,9 +865,8 @@ public class Getphoto
         Dialog dialog =
                 new Dialog(this);
 
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // window rejects it.
-        dialog.requestWindowFeature(1);
+        // The window feature must be requested before setContentView, or the window rejects it.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // A transparent background lets the custom layout supply its own shape.
         dialog.getWindow().setBackgroundDrawable(

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -156,7 +157,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     public final void onBackPressed() {
         Context context = (Context)this;
         final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
         View textView = dialog.findViewById(R.id.textView);
         TextView messageView = (TextView)textView;
@@ -183,11 +184,10 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView; 1024 in
-        // the next flags call is FLAG_FULLSCREEN.
-        this.requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_share_photo);
         ImageView preview = (ImageView)this.findViewById(R.id.image_view_preview);
         // Shows the shared static bitmap, so it must be set before this activity starts.
@@ -213,7 +213,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
         adju = (CardView)this.findViewById(R.id.adjust);
         filter = (CardView)this.findViewById(R.id.filter);
         if (EditorState.unlockedFeatures.contains(12)) {
-            findViewById(R.id.filterlock).setVisibility(8);
+            findViewById(R.id.filterlock).setVisibility(View.GONE);
         }
         ssq2 = (CardView)this.findViewById(R.id.overlay);
         paint = (CardView)this.findViewById(R.id.paint);

@@ -1,6 +1,7 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -27,8 +28,8 @@ public final class PixRewardUnlockCallback extends FullScreenContentCallback
         // If the ad was closed early, the lock stays.
         if ( EditorState.unlockedFeatures.contains( 18 ) )
         {
-            // GONE (8) is the state PixLockClickListener reads as unlocked.
-            this.clickListener.listener.owner.findViewById( R.id.pixlock ).setVisibility( 8 );
+            // GONE is the state PixLockClickListener reads as unlocked.
+            this.clickListener.listener.owner.findViewById( R.id.pixlock ).setVisibility(View.GONE);
             EditorState.toolMode = 8;
             this.clickListener.listener.owner.startActivity( new Intent( this.clickListener.listener.owner, GalleryActivity.class ) );
         }

@@ -30,7 +30,7 @@ public final class PixUnlockRewardClickListener implements View.OnClickListener
         }
         else
         {
-            Toast.makeText( this.listener.owner, "No Internet", 0).show();
+            Toast.makeText( this.listener.owner, "No Internet", Toast.LENGTH_SHORT).show();
             this.listener.owner.loadRewardedAd();
         }
     }

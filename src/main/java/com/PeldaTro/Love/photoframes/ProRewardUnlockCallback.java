@@ -1,6 +1,7 @@
 package com.PeldaTro.Love.photoframes;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -27,8 +28,8 @@ public final class ProRewardUnlockCallback extends FullScreenContentCallback
         // If the ad was closed early, nothing is unlocked and the lock stays.
         if ( EditorState.unlockedFeatures.contains( 1 ) )
         {
-            // Visibility 8 is GONE, and that is the flag ProLockClickListener checks.
-            this.clickListener.listener.owner.findViewById( R.id.proflock ).setVisibility( 8 );
+            // GONE is the state ProLockClickListener reads as unlocked.
+            this.clickListener.listener.owner.findViewById( R.id.proflock ).setVisibility(View.GONE);
             EditorState.toolMode = 4;
             this.clickListener.listener.owner.startActivity( new Intent( this.clickListener.listener.owner, GalleryActivity.class ) );
         }

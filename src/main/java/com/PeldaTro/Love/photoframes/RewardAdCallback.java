@@ -40,7 +40,7 @@ public final class RewardAdCallback extends FullScreenContentCallback {
         // The filter unlocks only if the reward callback ran before the ad closed; closing early
         // leaves the lock in place.
         if (EditorState.unlockedFeatures.contains(Integer.valueOf(i))) {
-            watchVideoClickListener.unlockFilterListener.getphoto.findViewById(R.id.filterlock).setVisibility(8);
+            watchVideoClickListener.unlockFilterListener.getphoto.findViewById(R.id.filterlock).setVisibility(View.GONE);
             EditorState.toolMode = 21;
             Intent intent = new Intent(watchVideoClickListener.unlockFilterListener.getphoto, GalleryActivity.class);
             watchVideoClickListener.unlockFilterListener.getphoto.startActivity(intent);

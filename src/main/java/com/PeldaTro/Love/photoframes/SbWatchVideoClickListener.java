@@ -30,7 +30,7 @@ public final class SbWatchVideoClickListener implements View.OnClickListener {
                     new SbUnlockAdCallback(this)
             );
         } else {
-            Toast.makeText(rewardListener.getphoto, "No Internet", 0).show();
+            Toast.makeText(rewardListener.getphoto, "No Internet", Toast.LENGTH_SHORT).show();
             // Requests a load so a retry can work.
             rewardListener.getphoto.loadRewardedAd();
         }

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,7 +102,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             // The offset seek bars show eraserView's offset shifted by 150, so an offset of 0 puts
             // the bar at progress 150. The seek listeners are expected to undo the same shift.
             this.brushOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
-            this.eraserPanel.setVisibility(0);
+            this.eraserPanel.setVisibility(View.VISIBLE);
             this.autoPanel.setVisibility(View.GONE);
             this.lassoCutPanel.setVisibility(View.GONE);
         }
@@ -108,7 +110,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.offsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.eraserPanel.setVisibility(View.GONE);
-            this.autoPanel.setVisibility(0);
+            this.autoPanel.setVisibility(View.VISIBLE);
             this.lassoCutPanel.setVisibility(View.GONE);
         }
         if (mode == R.id.relativeLayoutExtract) {
@@ -116,12 +118,12 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
             this.extractOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.eraserPanel.setVisibility(View.GONE);
             this.autoPanel.setVisibility(View.GONE);
-            this.lassoCutPanel.setVisibility(0);
+            this.lassoCutPanel.setVisibility(View.VISIBLE);
         }
         if (mode == R.id.relativeLayoutRestore) {
             ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor, ViewTint.tintAndFind(this, R.color.mcolor1, findViewById(R.id.relativeLayoutRestore), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutAuto), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor));
             this.brushOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
-            this.eraserPanel.setVisibility(0);
+            this.eraserPanel.setVisibility(View.VISIBLE);
             this.autoPanel.setVisibility(View.GONE);
             this.lassoCutPanel.setVisibility(View.GONE);
         }
@@ -140,7 +142,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     @Override // android.app.Activity
     public final void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit1);
 
         TextView yesButton = (TextView) DialogViews.findWithBackground(Color.TRANSPARENT, DialogUtils.setMessage((TextView) dialog.findViewById(R.id.textView), "Do you want to exit this page?", Gravity.CENTER, dialog), dialog, R.id.button);
@@ -381,7 +383,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                     return;
             }
         } else {
-            Toast.makeText(this, getResources().getString(R.string.import_img_warning), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.import_img_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -394,8 +396,8 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_eraser);
         this.openFrom = getIntent().getStringExtra("openFrom");
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_slide_up);

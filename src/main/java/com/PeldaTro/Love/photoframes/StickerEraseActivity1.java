@@ -115,36 +115,35 @@ public class StickerEraseActivity1 extends BaseActivity implements View.OnClickL
             // progress 150, and -20 gives 130.
             brushOffsetSeekBar.setProgress(editorView.getOffset() + 150);
             eraserOptions.setVisibility(View.VISIBLE);
-            // 8 is View.GONE, which the WrongConstant suppression allows as a raw int.
-            autoOptions.setVisibility(8);
-            lassoCutLayout.setVisibility(8);
+            autoOptions.setVisibility(View.GONE);
+            lassoCutLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutAuto) {
             ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor2, findViewById(R.id.relativeLayoutAuto), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             offsetSeekBar.setProgress(editorView.getOffset() + 150);
-            eraserOptions.setVisibility(8);
+            eraserOptions.setVisibility(View.GONE);
             autoOptions.setVisibility(View.VISIBLE);
-            lassoCutLayout.setVisibility(8);
+            lassoCutLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutExtract) {
             ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor2, findViewById(R.id.relativeLayoutExtract), R.id.relativeLayoutEraser), R.id.relativeLayoutAuto), R.id.relativeLayoutRestore), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             extractOffsetSeekBar.setProgress(editorView.getOffset() + 150);
-            eraserOptions.setVisibility(8);
-            autoOptions.setVisibility(8);
+            eraserOptions.setVisibility(View.GONE);
+            autoOptions.setVisibility(View.GONE);
             lassoCutLayout.setVisibility(View.VISIBLE);
         }
         if (id == R.id.relativeLayoutRestore) {
             ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor2, findViewById(R.id.relativeLayoutRestore), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutAuto), R.id.relativeLayoutZoom), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
             brushOffsetSeekBar.setProgress(editorView.getOffset() + 150);
             eraserOptions.setVisibility(View.VISIBLE);
-            autoOptions.setVisibility(8);
-            lassoCutLayout.setVisibility(8);
+            autoOptions.setVisibility(View.GONE);
+            lassoCutLayout.setVisibility(View.GONE);
         }
         if (id == R.id.relativeLayoutZoom) {
             ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor1, ViewTint.tintAndFind(this, R.color.mcolor2, findViewById(R.id.relativeLayoutZoom), R.id.relativeLayoutEraser), R.id.relativeLayoutExtract), R.id.relativeLayoutRestore), R.id.relativeLayoutAuto), R.id.relativeLayoutBackground).setBackgroundColor(getResources().getColor(R.color.mcolor1));
-            eraserOptions.setVisibility(8);
-            autoOptions.setVisibility(8);
-            lassoCutLayout.setVisibility(8);
+            eraserOptions.setVisibility(View.GONE);
+            autoOptions.setVisibility(View.GONE);
+            lassoCutLayout.setVisibility(View.GONE);
         }
     }
 

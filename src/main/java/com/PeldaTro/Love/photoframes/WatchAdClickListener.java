@@ -23,8 +23,8 @@ public final class WatchAdClickListener implements OnClickListener {
             // RewardAdCallback.
             this.filterClickListener.owner.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(this));
         } else {
-            // Any load failure is reported as "No Internet"; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.filterClickListener.owner, "No Internet", 0).show();
+            // Any load failure is reported as "No Internet".
+            Toast.makeText(this.filterClickListener.owner, "No Internet", Toast.LENGTH_SHORT).show();
             this.filterClickListener.owner.loadRewardedAd();
         }
     }

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -279,7 +280,7 @@ public class HomeRulesTest {
         File cached = new File(app.getCacheDir(), "dir/old.tmp");
         cached.getParentFile().mkdirs();
         cached.createNewFile();
-        app.getSharedPreferences("AppLangPref", 0).edit().putString("en", "fr").commit();
+        app.getSharedPreferences("AppLangPref", Context.MODE_PRIVATE).edit().putString("en", "fr").commit();
 
         Getphoto getphoto = home();
 
@@ -292,7 +293,7 @@ public class HomeRulesTest {
         assertTrue(StorageDirs.outputDir.isDirectory());
         assertFalse(cached.exists());
         assertEquals(new Locale("fr"), getphoto.getResources().getConfiguration().locale);
-        app.getSharedPreferences("AppLangPref", 0).edit().clear().commit();
+        app.getSharedPreferences("AppLangPref", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @Test

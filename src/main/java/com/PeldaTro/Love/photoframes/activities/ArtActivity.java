@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -69,11 +71,11 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Runs only when the eraser screen (started with request code 1024) returns RESULT_OK
-        // (-1); any other result or request code leaves the current image untouched.
-        if (i2 == -1 && i == 1024) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Runs only when the eraser screen (started with request code 1024) returns RESULT_OK;
+        // any other result or request code leaves the current image untouched.
+        if (resultCode == RESULT_OK && requestCode == 1024) {
             // The eraser screen hands its result back through this static field; if it never set
             // one, the previous image is kept.
             if (erasedBitmap == null) {
@@ -99,10 +101,9 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature id 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN; the title request
-        // must come before setContentView or the framework throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title request must come before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_art);
 
         adView = (AdView) findViewById(R.id.adView);
@@ -115,9 +116,9 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
         this.backgroundFrameLayout = (DripFrameLayout) findViewById(R.id.frameLayoutBackground);
         this.zoomSeekBar = (SeekBar) findViewById(R.id.seekbarZoom);
         this.styleLayout = (LinearLayout) findViewById(R.id.linearLayoutStyle);
-        this.styleLayout.setVisibility(0);
+        this.styleLayout.setVisibility(View.VISIBLE);
         this.backgroundLayout = (LinearLayout) findViewById(R.id.linearLayoutBg);
-        this.backgroundLayout.setVisibility(8);
+        this.backgroundLayout.setVisibility(View.GONE);
         this.imageDripView.setOnTouchListenerCustom(new MultiTouchListener());
         this.zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -129,11 +130,11 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
             }
 
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress to a scale factor with 1.0 at zero, adding 1.0 per 50 steps:
                 // progress 50 gives 2.0 and 100 gives 3.0. Only the front and back art scale; the
                 // user image does not.
-                Float valueOf = i / 50.0f + 1.0f;
+                Float valueOf = progress / 50.0f + 1.0f;
                 ArtActivity.this.backDripView.setScaleX(valueOf);
                 ArtActivity.this.frontDripView.setScaleX(valueOf);
                 ArtActivity.this.backDripView.setScaleY(valueOf);
@@ -197,8 +198,8 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
                 ArtActivity.this.findViewById(R.id.relativeLayoutStyle).setBackgroundColor(ArtActivity.this.getResources().getColor(R.color.mcolortrans));
                 ArtActivity.this.findViewById(R.id.relativeLayoutBackground).setBackgroundColor(0);
                 ArtActivity.this.findViewById(R.id.relativeLayoutFlip).setBackgroundColor(0);
-                ArtActivity.this.styleLayout.setVisibility(0);
-                ArtActivity.this.backgroundLayout.setVisibility(8);
+                ArtActivity.this.styleLayout.setVisibility(View.VISIBLE);
+                ArtActivity.this.backgroundLayout.setVisibility(View.GONE);
             }
         });
 
@@ -208,8 +209,8 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
                 ArtActivity.this.findViewById(R.id.relativeLayoutBackground).setBackgroundColor(ArtActivity.this.getResources().getColor(R.color.mcolortrans));
                 ArtActivity.this.findViewById(R.id.relativeLayoutFlip).setBackgroundColor(0);
                 ArtActivity.this.findViewById(R.id.relativeLayoutStyle).setBackgroundColor(0);
-                ArtActivity.this.styleLayout.setVisibility(8);
-                ArtActivity.this.backgroundLayout.setVisibility(0);
+                ArtActivity.this.styleLayout.setVisibility(View.GONE);
+                ArtActivity.this.backgroundLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -279,7 +280,7 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
             Glide.with(artActivity).load(R.drawable.art_1_front).into(artActivity.frontDripView);
             Glide.with(artActivity).load(R.drawable.art_1_back).into(artActivity.backDripView);
             ProgressBar progressBar = (ProgressBar) artActivity.findViewById(R.id.crop_progress_bar);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             new ProgressThread(artActivity, progressBar).start();
             new CropTask(new CropCallback(artActivity), artActivity, progressBar).execute(new Void[0]);
         }

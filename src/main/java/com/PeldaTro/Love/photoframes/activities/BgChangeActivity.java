@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -110,8 +112,8 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
     public final void onCreate(Bundle savedInstanceState) {
         AdRequest adRequest;
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_background_change);
         adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
@@ -318,7 +320,7 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 1024 is the request code used when opening the eraser screen
-        if (resultCode == -1 && requestCode == 1024) {
+        if (resultCode == RESULT_OK && requestCode == 1024) {
             // The eraser screen returns its bitmap through this static field, not the result
             // Intent.
             Bitmap result = resultBitmap;

@@ -17,6 +17,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -162,9 +164,8 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle bundle) {
         // The window feature has to be requested before the content view is set, or Android
         // throws.
-        requestWindowFeature(1);
-        // 1024 is the fullscreen window flag.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(com.PeldaTro.Love.photoframes.R.layout.activity_eyes);
         getWindowManager();
@@ -265,7 +266,7 @@ public class EyeEditorActivity extends BaseActivity implements View.OnClickListe
             exception.printStackTrace();
             // Any failure while loading or setting up, including a missing or undecodable file,
             // ends the activity with a long toast.
-            Toast.makeText(this.getApplicationContext(), "Image not supported ", 1).show();
+            Toast.makeText(this.getApplicationContext(), "Image not supported ", Toast.LENGTH_LONG).show();
             this.finish();
         }
     }

@@ -1707,10 +1707,9 @@ public class PhotoEditorActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN; both have to be
-        // requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both have to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_editor);
         loadRewardedAd();
         loadingLayout = findViewById(R.id.relative_layout_loading);
@@ -1820,9 +1819,8 @@ public class PhotoEditorActivity extends BaseActivity
         loadInterstitialAd();
 
         if (Build.VERSION.SDK_INT < 26) {
-            // Mode 48 is SOFT_INPUT_ADJUST_NOTHING, so on releases before API 26 the keyboard does
-            // not resize or pan the layout.
-            getWindow().setSoftInputMode(48);
+            // On releases before API 26 the keyboard does not resize or pan the layout.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -1846,7 +1844,7 @@ public class PhotoEditorActivity extends BaseActivity
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, editorView);
         drawController = new PhotoEditor(builder);
         drawController.onPhotoEditorListener = this;
-        SharedPreferences.Editor preferences = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+        SharedPreferences.Editor preferences = getApplicationContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).edit();
         // The stored keyboard height is reset to 0 on each launch, and the provider's observer
         // below records the new value.
         preferences.putInt("height_of_keyboard", 0);
@@ -2070,8 +2068,8 @@ public class PhotoEditorActivity extends BaseActivity
                     Reference toastOwner = EditorToast.owner;
                     if (toastOwner == null || toastOwner.get() != this) {
                         EditorToast.owner = new WeakReference(this);
-                        EditorToast.toast = Toast.makeText((Context) EditorToast.owner.get(), "", 1);
-                        EditorToast.toast.setDuration(1);
+                        EditorToast.toast = Toast.makeText((Context) EditorToast.owner.get(), "", Toast.LENGTH_LONG);
+                        EditorToast.toast.setDuration(Toast.LENGTH_LONG);
                     }
                     if (EditorToast.owner.get() != null) {
                         Toast toast = EditorToast.toast;

@@ -15,6 +15,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -79,10 +81,9 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        this.requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask.
-        this.getWindow().setFlags(1024, 1024);
+        // The window feature has to be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_splash_effect);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         this.adView = findViewById(R.id.adView);
@@ -137,8 +138,7 @@ public class SplashActivity extends BaseActivity
         // 0 is horizontal orientation.
         this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.colorRecyclerView.setAdapter(new ColorAdapter(this));
-        // 0 is View.VISIBLE.
-        this.colorRecyclerView.setVisibility(0);
+        this.colorRecyclerView.setVisibility(View.VISIBLE);
         this.findViewById(R.id.imageViewSaveSplash)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, grayButton);
                         // Only manual mode shows the color list.
-                        colorsLayout.setVisibility(0);
+                        colorsLayout.setVisibility(View.VISIBLE);
                         drawingView.drawMode = 0;
                         drawingView.displayBitmap = toGrayscale(SplashActivity.originalBitmap);
                         drawingView.applyBitmap();
@@ -206,8 +206,7 @@ public class SplashActivity extends BaseActivity
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, manualButton);
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, grayButton);
-                        // 8 is View.GONE.
-                        colorsLayout.setVisibility(8);
+                        colorsLayout.setVisibility(View.GONE);
                         drawingView.drawMode = 0;
                         // Shows the original colors, not a grayscale copy.
                         drawingView.displayBitmap = SplashActivity.originalBitmap;
@@ -227,7 +226,7 @@ public class SplashActivity extends BaseActivity
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, colorButton);
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, zoomButton);
                         ScreenUtils.tint(SplashActivity.this, R.color.text_color, manualButton);
-                        colorsLayout.setVisibility(8);
+                        colorsLayout.setVisibility(View.GONE);
                         drawingView.drawMode = 0;
                         drawingView.displayBitmap = toGrayscale(SplashActivity.originalBitmap);
                         drawingView.applyBitmap();
@@ -330,9 +329,9 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Request code 2 takes this branch. Every other code or result goes to
+        // Request code 2 takes this branch. Every other code or result goes to
         // the else branch, which first requires intent data.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (!FileUtils.isAvailable(null)) {
                 return;
             }

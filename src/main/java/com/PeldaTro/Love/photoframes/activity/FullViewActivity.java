@@ -1,5 +1,6 @@
 package com.PeldaTro.Love.photoframes.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -71,7 +72,7 @@ public class FullViewActivity extends BaseActivity {
         activity = this;
         // The language code is read under the key "en" in "AppLangPref"; a missing value gives an
         // empty string, so the Locale built below has an empty language.
-        SharedPreferences sharedPreferences = getSharedPreferences("AppLangPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("AppLangPref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         String language = sharedPreferences.getString("en", "");
 
