@@ -7,7 +7,7 @@ import com.PeldaTro.Love.photoframes.GalleryActivity;
 
 import java.util.ArrayList;
 
-import a3.GalleryAdapter;
+import gallery.GalleryAdapter;
 import gallery.ImageItem;
 
 /**

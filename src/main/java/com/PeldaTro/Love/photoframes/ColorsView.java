@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import m3.ColorPanelDialog;
-
 /** Portrait background screen: the user's photo over a background from Tab1 or inneroffbgActivity. */
 public class ColorsView extends FrameScreen {
     public static ColorPanelDialog colorPanel;

@@ -3,8 +3,6 @@ package com.PeldaTro.Love.photoframes;
 import android.view.View;
 import android.widget.ImageView;
 
-import m3.ColorPanelDialog;
-
 /** Portrait frame screen: a frame from home.PortraitFrameFragment drawn over the user's photo. */
 public class ColorsView1 extends FrameScreen {
     public static ColorPanelDialog colorPanelAlt;

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import a3.GalleryAdapter;
+import gallery.GalleryAdapter;
 import gallery.ImageItem;
 
 public class GalleryActivity extends base.BaseActivity {
@@ -184,7 +184,7 @@ public class GalleryActivity extends base.BaseActivity {
                     }
                 } else if (m2.EditorState.pendingAction == 2) {
                     if (m2.EditorState.pendingTarget == 2) {
-                        m3.ColorPanelDialog.sourceBitmap = m2.EditorState.savedBitmap = m2.EditorState.selectedBitmap;
+                        ColorPanelDialog.sourceBitmap = m2.EditorState.savedBitmap = m2.EditorState.selectedBitmap;
                         ColorsView1.colorPanelAlt.refresh();
                         ColorsView1.colorPanelAlt.show();
 
@@ -330,7 +330,7 @@ public class GalleryActivity extends base.BaseActivity {
                     if (m2.EditorState.pendingTarget == 2) {
                         Bitmap bitmap = m2.EditorState.selectedBitmap;
                         m2.EditorState.savedBitmap = bitmap;
-                        m3.ColorPanelDialog.sourceBitmap = bitmap;
+                        ColorPanelDialog.sourceBitmap = bitmap;
                         ColorsView1.colorPanelAlt.refresh();
                         ColorsView1.colorPanelAlt.show();
 

@@ -54,7 +54,7 @@ import com.google.android.gms.ads.AdSize;
 import app.StorageAccess;
 import base.BaseActivity;
 import gallery.ImageItem;
-import home.ConsentListener;
+import home.UpdateInfoListener;
 import common.EditorState;
 import home.FirstTabsSetup;
 import home.LandscapeBgFragment;
@@ -511,8 +511,8 @@ public class Getphoto
 
         PendingTask infoTask = component.requestInfo();
 
-        ConsentListener listener =
-                new ConsentListener(this);
+        UpdateInfoListener listener =
+                new UpdateInfoListener(this);
 
         TaskExecutor mainExecutor = TaskExecutors.mainThread;
 

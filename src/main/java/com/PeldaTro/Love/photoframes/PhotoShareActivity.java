@@ -197,7 +197,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
         EditorState.adReady = true;
         // These cards are static fields, so they keep pointing at this activity's views until
         // another instance replaces them.
-        b1 = (CardView)this.findViewById(R.id.blur);
+        blurCard = (CardView)this.findViewById(R.id.blur);
         ssq = (CardView)this.findViewById(R.id.ssq);
         mirr = (CardView)this.findViewById(R.id.mirr);
         ssq1 = (CardView)this.findViewById(R.id.splashpic);
@@ -318,7 +318,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
                 context.startActivity(new Intent(context.getApplicationContext(), Getphoto.class).addFlags(335544320).addFlags(32768));
             }
         }));
-        b1.setOnClickListener((OnClickListener)(new OnClickListener() {
+        blurCard.setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 EditorState.toolMode = 2;
@@ -572,7 +572,7 @@ public class PhotoShareActivity extends BaseActivity implements View.OnClickList
     }
 
     public static CardView mirr;
-    public static CardView b1;
+    public static CardView blurCard;
     public static CardView ssq;
     public static CardView ssq1;
     public static CardView splshbg;

@@ -327,35 +327,34 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                             // and the bitmapWidth/bitmapHeight statics must describe the same
                             // image loaded at import time.
                             eraseBitmap = BitmapUtils.mergeBitmaps(this.originalBitmap, eraseBitmap);
-                            String str = this.openFrom;
                             // With no "openFrom" extra, the switch is left by break and control
                             // reaches the finish() below, so the screen closes without setting any
                             // result bitmap.
-                            if (str == null) {
+                            if (this.openFrom == null) {
                                 break;
                             }
                             // Each caller reads its result from its own static field, so the value
                             // passed as "openFrom" decides which screen receives the bitmap; an
                             // unrecognised value breaks out and closes the screen without a
                             // result.
-                            if (str.equalsIgnoreCase("openFromNeon")) {
+                            if (this.openFrom.equalsIgnoreCase("openFromNeon")) {
                                 NeonActivity.erasedBitmap = eraseBitmap;
-                                setResult(-1);
+                                setResult(RESULT_OK);
                             } else if (this.openFrom.equalsIgnoreCase("openFromDrip")) {
                                 DripActivity.erasedBitmap = eraseBitmap;
-                                setResult(-1);
+                                setResult(RESULT_OK);
                             } else if (this.openFrom.equalsIgnoreCase("openFromWing")) {
                                 WingActivity.erasedBitmap = eraseBitmap;
-                                setResult(-1);
+                                setResult(RESULT_OK);
                             } else if (this.openFrom.equalsIgnoreCase("openFromBG")) {
                                 BgChangeActivity.resultBitmap = eraseBitmap;
-                                setResult(-1);
+                                setResult(RESULT_OK);
                             } else if (this.openFrom.equalsIgnoreCase("openFromMotion")) {
                                 Motion.erasedBitmap = eraseBitmap;
-                                setResult(-1);
+                                setResult(RESULT_OK);
                             } else if (this.openFrom.equalsIgnoreCase("openFromART")) {
                                 ArtActivity.erasedBitmap = eraseBitmap;
-                                setResult(-1);
+                                setResult(RESULT_OK);
                             } else if (this.openFrom.equalsIgnoreCase("openFromEdit")) {
                                 // Only the editor route returns an Intent; its "MESSAGE" extra of
                                 // "done" goes to the caller along with the RESULT_OK code (-1).
@@ -365,7 +364,7 @@ public class StickerEraseActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 Intent intent = new Intent(this, PhotoEditorActivity.class);
                                 intent.putExtra("MESSAGE", "done");
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                             } else {
                                 break;
                             }

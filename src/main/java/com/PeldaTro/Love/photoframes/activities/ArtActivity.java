@@ -347,7 +347,7 @@ public class ArtActivity extends BaseActivity implements StyleSelectListener, Co
             Intent intent = new Intent(ArtActivity.this, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");
             // -1 is RESULT_OK.
-            ArtActivity.this.setResult(-1, intent);
+            ArtActivity.this.setResult(RESULT_OK, intent);
             ArtActivity.this.finish();
         }
     }

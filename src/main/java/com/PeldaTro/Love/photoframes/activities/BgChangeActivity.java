@@ -362,7 +362,7 @@ public class BgChangeActivity extends base.BaseActivity implements listeners.Sty
             Intent intent = new Intent(activity, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");
             // -1 is RESULT_OK, and "MESSAGE"="done" goes to the calling screen along with it.
-            activity.setResult(-1, intent);
+            activity.setResult(RESULT_OK, intent);
             activity.finish();
         }
 

@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity
                         final Intent intent = new Intent(SplashActivity.this, PhotoEditorActivity.class);
                         intent.putExtra("MESSAGE", "done");
                         // -1 is RESULT_OK. The caller receives MESSAGE="done".
-                        SplashActivity.this.setResult(-1, intent);
+                        SplashActivity.this.setResult(RESULT_OK, intent);
                         SplashActivity.this.finish();
                     }
                 });

@@ -9,10 +9,10 @@ import tasks.ListenerEntry;
  * Gets the in-app update check's answer: when an update is available it starts the update flow,
  * whose result comes back to Getphoto.onActivityResult with request code 17326.
  */
-public final class ConsentListener implements ListenerEntry.Listener {
+public final class UpdateInfoListener implements ListenerEntry.Listener {
     public final Getphoto activity;
 
-    public ConsentListener(Getphoto activity) {
+    public UpdateInfoListener(Getphoto activity) {
         this.activity = activity;
     }
 

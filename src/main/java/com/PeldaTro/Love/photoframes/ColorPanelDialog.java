@@ -1,4 +1,4 @@
-package m3;
+package com.PeldaTro.Love.photoframes;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,9 +6,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-
-import com.PeldaTro.Love.photoframes.Const;
-import com.PeldaTro.Love.photoframes.R;
 
 /**
  * Own-background panel of ColorsView and ColorsView1: shows the photo the gallery handed over

@@ -1,4 +1,4 @@
-package a3;
+package gallery;
 
 import android.app.Activity;
 import android.net.Uri;
